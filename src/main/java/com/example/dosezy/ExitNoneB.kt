@@ -1,0 +1,13 @@
+package com.example.dosezy
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
+
+private object ExitNoneB :
+    (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
+    /**
+     * No exit animation, so the outgoing screen is removed without a transition.
+     */
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition = ExitTransition.None
+}

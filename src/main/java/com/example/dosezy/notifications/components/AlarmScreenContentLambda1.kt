@@ -1,0 +1,10 @@
+package com.example.dosezy.notifications.components
+
+@Suppress("FunctionName")
+internal object AlarmScreenContentLambda1 : Function0<Unit> {
+    /**
+     * Calling this does nothing, so it fits wherever a no-argument callback is required.
+     */
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,28 @@
+package com.example.dosezy.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ReceiptLong
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import com.example.dosezy.R
+
+/** Menu entry that shows the pharmacy order dialog. */
+class MenuScreenPharmacyOrderItem(private val showPharmacyOrderDialog: MutableState<Boolean>) {
+    /**
+     * Must run inside a composition, since the title and tint are read from it.
+     */
+    @Composable
+    operator fun invoke(item: LazyItemScope) {
+        // With the default equality policy, setting true while already true triggers no
+        // recomposition, so nothing reopens until the flag is cleared.
+        MenuItem(
+            icon = Icons.Default.ReceiptLong,
+            title = stringResource(R.string.menu_pharmacy_order),
+            iconTint = MaterialTheme.colorScheme.onSurface,
+            onClick = { showPharmacyOrderDialog.value = true }
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.example.dosezy.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Closes the import source dialog by clearing its shared flag.
+ */
+private class NewUserHideImportSourceDialog(
+    private val showImportSourceDialog: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        showImportSourceDialog.value = false
+    }
+}

@@ -1,0 +1,14 @@
+package com.example.dosezy.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Opens the import source dialog by setting its shared flag.
+ */
+private class NewUserShowImportSourceDialog(
+    private val showImportSourceDialog: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        showImportSourceDialog.value = true
+    }
+}

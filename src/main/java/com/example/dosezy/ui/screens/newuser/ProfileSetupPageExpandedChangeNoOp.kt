@@ -1,0 +1,8 @@
+package com.example.dosezy.ui.screens.newuser
+
+/**
+ * Discards the expanded flag; one shared instance, equal on every use.
+ */
+private object ProfileSetupPageExpandedChangeNoOp : (Boolean) -> Unit {
+    override fun invoke(expanded: Boolean) = Unit
+}

@@ -1,0 +1,14 @@
+package com.example.dosezy.ui.subscreens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Clears the pending deletion without touching the list or prefs.
+ */
+private class CancelDeleteContactAction(
+    private val contactIndexToDelete: MutableState<Int?>
+) : () -> Unit {
+    override fun invoke() {
+        contactIndexToDelete.value = null
+    }
+}

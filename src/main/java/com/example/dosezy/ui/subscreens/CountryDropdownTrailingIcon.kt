@@ -1,0 +1,17 @@
+package com.example.dosezy.ui.subscreens
+
+import androidx.compose.material3.ExposedDropdownMenuDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+/**
+ * Reads the expanded state in composition, so the arrow redraws whenever it flips.
+ */
+private class CountryDropdownTrailingIcon(
+    private val countryDropdownExpanded: MutableState<Boolean>
+) {
+    @Composable
+    fun Content() {
+        ExposedDropdownMenuDefaults.TrailingIcon(expanded = countryDropdownExpanded.value)
+    }
+}

@@ -1,0 +1,8 @@
+package com.example.dosezy.ui.subscreens
+
+/**
+ * A (String) -> Unit that ignores every value passed in.
+ */
+private object EmptyStringHandler : (String) -> Unit {
+    override fun invoke(value: String) = Unit
+}

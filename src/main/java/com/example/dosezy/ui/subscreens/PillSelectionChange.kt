@@ -1,0 +1,18 @@
+package com.example.dosezy.ui.subscreens
+
+import androidx.compose.runtime.MutableState
+import com.example.dosezy.data.model.PillShape
+
+internal class PillSelectionChange(
+    private val selectedPillShape: MutableState<PillShape>,
+    private val selectedPillColor: MutableState<String?>
+) : (PillShape, String) -> Unit {
+    /**
+     * Shape and colour always update together; this never writes null into the nullable colour
+     * state.
+     */
+    override fun invoke(shape: PillShape, colorHex: String) {
+        setEditMedScreenPillShape(selectedPillShape, shape)
+        setEditMedScreenPillColor(selectedPillColor, colorHex)
+    }
+}

@@ -1,0 +1,8 @@
+package com.example.dosezy.ui.subscreens
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Emits nothing when invoked, so it can fill a slot with nothing.
+ */
+private val `lambda-1`: @Composable () -> Unit = {}

@@ -1,0 +1,14 @@
+package com.example.dosezy.ui.subscreens
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.example.dosezy.R
+
+/**
+ * The RowScope receiver matches the content slot of Material 3 buttons.
+ */
+private val `lambda-5`: @Composable RowScope.() -> Unit = {
+  Text(stringResource(R.string.close))
+}

@@ -1,0 +1,17 @@
+package com.example.dosezy.ui.subscreens
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.example.dosezy.R
+
+/**
+ * Shows the alarm sound title in the titleLarge style.
+ */
+private val `lambda-6`: @Composable () -> Unit = {
+  Text(
+    text = stringResource(R.string.pref_alarm_sound),
+    style = MaterialTheme.typography.titleLarge,
+  )
+}

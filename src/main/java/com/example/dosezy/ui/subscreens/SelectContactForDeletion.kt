@@ -1,0 +1,15 @@
+package com.example.dosezy.ui.subscreens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Marks the contact at index as pending deletion; null means none.
+ */
+private class SelectContactForDeletion(
+    private val index: Int,
+    private val contactIndexToDelete: MutableState<Int?>
+) : () -> Unit {
+    override fun invoke() {
+        contactIndexToDelete.value = index
+    }
+}
