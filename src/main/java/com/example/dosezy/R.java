@@ -479,6 +479,7 @@ public final class R {
         public static int ok = 2131821151;
         public static int open_source = 2131821153;
         public static int optional = 2131821154;
+        public static int pdf_report_disclaimer_footer = 2131821568;
         public static int personal_contacts = 2131821160;
         public static int personal_contacts_add = 2131821161;
         public static int personal_contacts_add_title = 2131821162;

@@ -125,12 +125,12 @@ object ScheduleRecurrenceEngine {
                 val scheduleId = "${medicine.medicineId}_${date}_${time}".replace(":", "_").replace("-", "_")
                 entries.add(
                     ScheduleEntry(
-                        scheduleId = scheduleId,
+                        entryId = scheduleId,
                         userId = medicine.userId,
                         medicineId = medicine.medicineId,
                         scheduledDateTime = scheduledDateTime,
                         status = MedicationStatus.PENDING,
-                        dosageTaken = medicine.getDosageForTime(time)
+                        dosage = medicine.getDosageForTime(time)
                     )
                 )
 
@@ -167,12 +167,12 @@ object ScheduleRecurrenceEngine {
 
                     entries.add(
                         ScheduleEntry(
-                            scheduleId = scheduleId,
+                            entryId = scheduleId,
                             userId = medicine.userId,
                             medicineId = medicine.medicineId,
                             scheduledDateTime = scheduledDateTime,
                             status = MedicationStatus.PENDING,
-                            dosageTaken = medicine.getDosageForTime(localTime)
+                            dosage = medicine.getDosageForTime(localTime)
                         )
                     )
                 }
@@ -232,8 +232,8 @@ object ScheduleRecurrenceEngine {
                 if (!selected.isNullOrEmpty()) {
                     date.dayOfWeek.value in selected
                 } else {
-                    val target = medicine.frequency.daysPerWeek ?: 7
-                    // Without selected days, it takes the first daysPerWeek days from Monday. 3
+                    val target = medicine.frequency.timesPerWeek ?: 7
+                    // Without selected days, it takes the first timesPerWeek days from Monday. 3
                     // gives Mon–Wed, and null gives all seven.
                     date.dayOfWeek.value <= target
                 }

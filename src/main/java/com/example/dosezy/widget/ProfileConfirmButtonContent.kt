@@ -48,18 +48,18 @@ private fun ProfileConfirmButtonContent(
                 if (selectedProfileId.value == null) {
                     // With nothing selected, fall back to the person whose id is the
                     // "ACTIVE_PROFILE" marker.
-                    val activeProfile = carePeople.value.find { it.id == "ACTIVE_PROFILE" }
+                    val activeProfile = carePeople.value.find { it.userId == "ACTIVE_PROFILE" }
                     // No such person means the click does nothing.
                     if (activeProfile != null) {
-                        onProfileConfirmed(activeProfile, activeProfile.id)
+                        onProfileConfirmed(activeProfile, activeProfile.userId)
                     }
                     // Return so the lookup below never matches against a null id; an unmatched
                     // selected id is also ignored.
                     return@Button
                 }
-                carePeople.value.find { it.id == selectedProfileId.value }
+                carePeople.value.find { it.userId == selectedProfileId.value }
                     ?.let { selectedCarePerson ->
-                        onProfileConfirmed(selectedCarePerson, selectedCarePerson.id)
+                        onProfileConfirmed(selectedCarePerson, selectedCarePerson.userId)
                     }
             },
             modifier = Modifier

@@ -78,12 +78,12 @@ class PdfReportGenerator(private val context: Context) {
         val breakdownText = "On-Time: $onTime   |   Late: $late   |   Skipped: $skipped   |   Missed: $missed   |   Pending: $pending   |   Total: $totalDoses"
 
         return AdherenceSummary(
-            total = totalDoses,
-            onTime = onTime,
-            late = late,
-            skipped = skipped,
-            missed = missed,
-            pending = pending,
+            totalCount = totalDoses,
+            takenOnTimeCount = onTime,
+            takenLateCount = late,
+            skippedCount = skipped,
+            missedCount = missed,
+            pendingCount = pending,
             adherenceRate = adherenceRate,
             rateFormatted = rateFormatted,
             breakdownText = breakdownText

@@ -60,9 +60,9 @@ internal class AddMedScreenSaveAction(
             // threshold or intervals become null. Blank notes become null, and durationDays is
             // kept only for a finite course.
             val medicine = Medicine(
-                id = medicineId,
+                medicineId = medicineId,
                 userId = userId,
-                name = medicationName.value,
+                medicationName = medicationName.value,
                 dosage = dosage.value.toDoubleOrNull() ?: 0.0,
                 dosageUnit = selectedDosageUnit.value,
                 dosesPerDay = if (selectedFrequency.value == FrequencyPattern.AS_NEEDED) 0 else scheduledTimesList.value.size,
@@ -70,8 +70,8 @@ internal class AddMedScreenSaveAction(
                     pattern = selectedFrequency.value,
                     timesPerWeek = if (selectedFrequency.value == FrequencyPattern.WEEKLY) selectedDaysOfWeek.value.size else null,
                     daysPerMonth = if (selectedFrequency.value == FrequencyPattern.MONTHLY) selectedDaysOfMonth.value.size else null,
-                    daysOfWeek = if (selectedFrequency.value == FrequencyPattern.WEEKLY) selectedDaysOfWeek.value else null,
-                    daysOfMonth = if (selectedFrequency.value == FrequencyPattern.MONTHLY) selectedDaysOfMonth.value else null,
+                    selectedDaysOfWeek = if (selectedFrequency.value == FrequencyPattern.WEEKLY) selectedDaysOfWeek.value else null,
+                    selectedDaysOfMonth = if (selectedFrequency.value == FrequencyPattern.MONTHLY) selectedDaysOfMonth.value else null,
                     intervalHours = if (selectedFrequency.value == FrequencyPattern.EVERY_X_HOURS) intervalHoursText.value.toIntOrNull() else null,
                     intervalDays = if (selectedFrequency.value == FrequencyPattern.EVERY_X_DAYS) intervalDaysText.value.toIntOrNull() else null
                 ),

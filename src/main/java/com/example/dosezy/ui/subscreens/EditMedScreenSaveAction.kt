@@ -73,8 +73,8 @@ internal class EditMedScreenSaveAction(
         val medicine = Medicine(
             medicineId = medicineId,
             userId = currentUser.value?.userId ?: "",
-            name = medicationName.value,
-            dosageAmount = dosage.value.toDoubleOrNull() ?: 0.0,
+            medicationName = medicationName.value,
+            dosage = dosage.value.toDoubleOrNull() ?: 0.0,
             dosageUnit = selectedDosageUnit.value,
             frequency = Frequency(
                 pattern = selectedFrequency.value,
@@ -85,7 +85,7 @@ internal class EditMedScreenSaveAction(
                     FrequencyPattern.WEEKLY -> selectedDaysOfWeek.value.size
                     else -> null
                 },
-                timesPerMonth = when(selectedFrequency.value) {
+                daysPerMonth = when(selectedFrequency.value) {
                     FrequencyPattern.MONTHLY -> selectedDaysOfMonth.value.size
                     else -> null
                 },
@@ -108,25 +108,25 @@ internal class EditMedScreenSaveAction(
                     else -> null
                 }
             ),
-            timesPerDay = when(selectedFrequency.value) {
+            dosesPerDay = when(selectedFrequency.value) {
                 // As-needed medicines have no schedule, so any times left in the list are dropped
                 // and the count is 0.
                 FrequencyPattern.AS_NEEDED -> 0
                 else -> scheduledTimesList.value.size
             },
-            specificTimes = when(selectedFrequency.value) {
+            scheduledTimes = when(selectedFrequency.value) {
                 FrequencyPattern.AS_NEEDED -> emptyList()
                 else -> scheduledTimesList.value
             },
-            imagePath = medicineImagePath.value,
-            currentStockCount = currentStockText.value.toIntOrNull(),
-            refillThresholdCount = refillThresholdText.value.toIntOrNull(),
+            medicineImagePath = medicineImagePath.value,
+            currentStock = currentStockText.value.toIntOrNull(),
+            refillThreshold = refillThresholdText.value.toIntOrNull(),
             isActive = true,
-            doctorNotes = doctorNotes.value.trim().ifBlank { null },
+            notes = doctorNotes.value.trim().ifBlank { null },
             pillShape = selectedPillShape.value,
             pillColor = selectedPillColor.value,
-            courseStartDate = calcStartDate,
-            courseEndDate = calcEndDate,
+            startDate = calcStartDate,
+            endDate = calcEndDate,
             durationDays = if(isFiniteCourse.value) durationDaysInt else null,
             isArchived = medicineToEdit?.isArchived ?: false
         )

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.example.dosezy.data.model.Gender
-import com.example.dosezy.data.model.localizedName
+import com.example.dosezy.data.model.getLocalizedName
 
 /**
  * Adds one menu item for each Gender entry, in declaration order.
@@ -31,7 +31,7 @@ private fun ColumnScope.GenderDropdownItems(
         }
         // Items are painted with the theme's surface colour.
         DropdownMenuItem(
-            text = { Text(gender.localizedName) },
+            text = { Text(gender.getLocalizedName()) },
             onClick = onClick,
             modifier =
                 androidx.compose.ui.Modifier.background(MaterialTheme.colorScheme.surface)
