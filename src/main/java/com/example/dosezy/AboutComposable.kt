@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.example.dosezy.ui.subscreens.AboutScreen
 
-private class AboutComposable(
+internal class AboutComposable(
     private val navController: NavHostController
 ) {
     @Composable

@@ -64,7 +64,7 @@ object `ComposableSingletons$MainActivityKt` {
      * The RowScope receiver is ignored; only the Composer and the change bits are read.
      */
     @Suppress("all")
-    internal val lambda_4: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
+    internal val lambda_4: Function3<RowScope, Composer, Int, Any?> = composableLambdaInstance(
         1509545442,
         false,
         { _: RowScope, composer: Composer, changed: Int ->
@@ -73,10 +73,10 @@ object `ComposableSingletons$MainActivityKt` {
             ) {
             } else composer.skipToGroupEnd()
         },
-    ) as Function3<RowScope, Composer, Int, Unit>
+    )
 
     @Suppress("all")
-    internal val lambda_5: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
+    internal val lambda_5: Function3<RowScope, Composer, Int, Any?> = composableLambdaInstance(
         1481045152,
         false,
         { _: RowScope, composer: Composer, changed: Int ->
@@ -85,7 +85,7 @@ object `ComposableSingletons$MainActivityKt` {
             ) {
             } else composer.skipToGroupEnd()
         },
-    ) as Function3<RowScope, Composer, Int, Unit>
+    )
 
     @Suppress("all")
     internal val lambda_6: Function2<Composer, Int, Unit> = composableLambdaInstance(
@@ -121,7 +121,7 @@ object `ComposableSingletons$MainActivityKt` {
         NavBackStackEntry,
         Composer,
         Int,
-        Unit,
+        Any?,
     > = composableLambdaInstance(
         -860606627,
         false,
@@ -136,7 +136,7 @@ object `ComposableSingletons$MainActivityKt` {
             ) {
             } else composer.skipToGroupEnd()
         },
-    ) as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>
+    )
 
     // Destination content for the debug route
     @Suppress("all")
@@ -145,12 +145,12 @@ object `ComposableSingletons$MainActivityKt` {
         NavBackStackEntry,
         Composer,
         Int,
-        Unit,
+        Any?,
     > = composableLambdaInstance(
         -694093032,
         false,
         @Composable { _: AnimatedContentScope, _: NavBackStackEntry ->
             DebugScreen()
         },
-    ) as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>
+    )
 }

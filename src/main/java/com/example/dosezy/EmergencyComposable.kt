@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.example.dosezy.ui.subscreens.EmergencyScreen
 
-private class EmergencyComposable(
+internal class EmergencyComposable(
     private val navController: NavHostController
 ) {
     @Composable

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.example.dosezy.ui.subscreens.HelpSupportScreen
 
-private class HelpSupportComposable(
+internal class HelpSupportComposable(
     private val navController: NavHostController
 ) {
     @Composable

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.example.dosezy.ui.screens.HomeScreen
 
-private class HomeComposable(
+internal class HomeComposable(
     private val navController: NavHostController
 ) {
     @Composable

@@ -2,7 +2,7 @@ package com.example.dosezy
 
 import androidx.navigation.NavOptionsBuilder
 
-private object LoadingNavOptionsD : (NavOptionsBuilder) -> Unit {
+internal object LoadingNavOptionsD : (NavOptionsBuilder) -> Unit {
     override fun invoke(navOptionsBuilder: NavOptionsBuilder) {
         // Clears the back stack up to and including the "loading" route.
         navOptionsBuilder.popUpTo("loading", LoadingPopUpInclusiveD)

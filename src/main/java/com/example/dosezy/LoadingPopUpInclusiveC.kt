@@ -2,7 +2,7 @@ package com.example.dosezy
 
 import androidx.navigation.PopUpToBuilder
 
-private object LoadingPopUpInclusiveC : (PopUpToBuilder) -> Unit {
+internal object LoadingPopUpInclusiveC : (PopUpToBuilder) -> Unit {
     override fun invoke(popUpToBuilder: PopUpToBuilder) {
         // Inclusive also pops the "loading" entry, so Back cannot return there.
         popUpToBuilder.inclusive = true

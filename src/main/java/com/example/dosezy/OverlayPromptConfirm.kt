@@ -7,7 +7,7 @@ import com.example.dosezy.utils.NotificationUtils
 /**
  * Used as the accept action of the overlay prompt.
  */
-private class OverlayPromptConfirm(
+internal class OverlayPromptConfirm(
     private val context: Context,
     private val showOverlayPrompt: MutableState<Boolean>
 ) : () -> Unit {

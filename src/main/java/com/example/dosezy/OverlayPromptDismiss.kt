@@ -3,7 +3,7 @@ package com.example.dosezy
 import android.content.Context
 import androidx.compose.runtime.MutableState
 
-private class OverlayPromptDismiss(
+internal class OverlayPromptDismiss(
     private val context: Context,
     private val showOverlayPrompt: MutableState<Boolean>
 ) : () -> Unit {

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.example.dosezy.ui.subscreens.PreferencesScreen
 
-private class PreferencesComposable(
+internal class PreferencesComposable(
     private val navController: NavHostController
 ) {
     @Composable

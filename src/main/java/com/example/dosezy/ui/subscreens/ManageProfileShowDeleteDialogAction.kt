@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Opens the delete confirmation dialog by setting the shared flag.
  */
-internal class ShowDeleteDialogAction(
+internal class ManageProfileShowDeleteDialogAction(
     private val showDeleteDialogState: MutableState<Boolean>
 ) : () -> Unit {
 

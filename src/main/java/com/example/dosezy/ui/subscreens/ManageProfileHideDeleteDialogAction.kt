@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Closes the confirmation dialog without deleting anything.
  */
-internal class HideDeleteDialogAction(
+internal class ManageProfileHideDeleteDialogAction(
     private val showDeleteDialogState: MutableState<Boolean>
 ) : () -> Unit {
 

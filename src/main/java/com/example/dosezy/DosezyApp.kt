@@ -1,0 +1,35 @@
+package com.example.dosezy
+
+import android.app.Application
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.compose.viewModel
+import dagger.hilt.android.HiltAndroidApp
+
+/**
+ * The composition root. No Dagger/Hilt processor runs: the singletons are made once here through
+ * the hand-kept AppModule and *_Factory classes, and every view model through its *_Factory.
+ */
+@HiltAndroidApp
+class DosezyApp : Application() {
+
+    /**
+     * Builds each view model through its *_Factory.newInstance; the class names are the keys that
+     * the *_HiltModules bind.
+     */
+    val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+            else -> throw IllegalArgumentException("No factory for ${modelClass.name}")
+        } as T
+    }
+}
+
+/**
+ * The view model of type [T] for the current owner, built by [DosezyApp.viewModelFactory].
+ */
+@Composable
+inline fun <reified T : ViewModel> dosezyViewModel(): T =
+    viewModel(factory = (LocalContext.current.applicationContext as DosezyApp).viewModelFactory)

@@ -1,0 +1,65 @@
+package com.example.dosezy
+
+import android.content.Context
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.example.dosezy.ui.theme.DosezyTheme
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class MainActivity : ComponentActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        enableEdgeToEdge()
+        super.onCreate(savedInstanceState)
+
+        setContent {
+            val navController = rememberNavController()
+            val sharedPreferences = remember { getSharedPreferences("app_prefs", Context.MODE_PRIVATE) }
+            val appTheme = sharedPreferences.getString("theme", "system")
+            // Any value other than "dark" or "light" follows the system setting.
+            val isDarkTheme = if (appTheme == "dark") true else if (appTheme == "light") false else isSystemInDarkTheme()
+
+            DosezyTheme(darkTheme = isDarkTheme) {
+                DosezyNavHost(navController)
+            }
+        }
+    }
+}
+
+/**
+ * A lambda of the hand-kept ComposableSingletons$MainActivityKt as destination content. The cast is
+ * generic on purpose: a direct `as` to a function type checks the arity, which a ComposableLambda
+ * (it implements every arity) does not pass.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> destination(lambda: Any): T = lambda as T
+
+/**
+ * Every route of the app. The composable lambdas here all capture [navController], so the compiler
+ * keeps none of them in ComposableSingletons$MainActivityKt (the hand-kept copy holds "loading" and
+ * "debug").
+ */
+@Composable
+internal fun DosezyNavHost(navController: NavHostController) {
+    NavHost(
+        navController = navController,
+        startDestination = "loading",
+        enterTransition = EnterNone,
+        exitTransition = ExitNone,
+        popEnterTransition = EnterNoneB,
+        popExitTransition = ExitNoneB
+    ) {
+        composable("loading", content = destination(`ComposableSingletons$MainActivityKt`.lambda_8))
+        composable("debug", content = destination(`ComposableSingletons$MainActivityKt`.lambda_9))
+    }
+}
