@@ -137,6 +137,7 @@ public final class R {
         public static int analytics_using_since = 2131820627;
         public static int analytics_using_today = 2131820628;
         public static int analytics_weekly_overview = 2131820629;
+        public static int app_link_address = 2131821567;
         public static int app_name = 2131820631;
         public static int app_tagline = 2131820632;
         public static int backup_close_btn = 2131820634;
