@@ -74,7 +74,7 @@ class RepositoryTest {
         medicineRepository.addMedicine(medicine)
         medicineRepository.addMedicine(medicine.copy(medicineId = "other"))
         val (dose, sameSlot) = entries().filter { it.scheduledDateTime.toLocalTime() == LocalTime.of(8, 0) }.take(2)
-        val notifications = context.getSystemService(NotificationManager::class.java)
+        val notifications = context.getSystemService(NotificationManager::class.java)!!
         val notification = Notification.Builder(context, "test").build()
         notifications.notify(dose.entryId.hashCode(), notification)
         notifications.notify(sameSlot.entryId.hashCode(), notification)
