@@ -6,6 +6,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.example.dosezy.data.DosezyDatabase
+import com.example.dosezy.data.repository.MedicineRepository
+import com.example.dosezy.data.repository.ScheduleRepository
+import com.example.dosezy.data.repository.UserRepository
+import com.example.dosezy.di.AppModule
+import com.example.dosezy.di.AppModule_ProvideMedicineNotificationManagerFactory
+import com.example.dosezy.di.AppModule_ProvideMedicineRepositoryFactory
+import com.example.dosezy.di.AppModule_ProvideScheduleRepositoryFactory
+import com.example.dosezy.di.AppModule_ProvideUserRepositoryFactory
+import com.example.dosezy.notifications.MedicineNotificationManager
 import dagger.hilt.android.HiltAndroidApp
 
 /**
@@ -14,6 +24,16 @@ import dagger.hilt.android.HiltAndroidApp
  */
 @HiltAndroidApp
 class DosezyApp : Application() {
+
+    val database: DosezyDatabase by lazy { AppModule.provideDatabase(this) }
+    val scheduleRepository: ScheduleRepository by lazy { AppModule_ProvideScheduleRepositoryFactory.provideScheduleRepository(database) }
+    val userRepository: UserRepository by lazy { AppModule_ProvideUserRepositoryFactory.provideUserRepository(database) }
+    val medicineRepository: MedicineRepository by lazy {
+        AppModule_ProvideMedicineRepositoryFactory.provideMedicineRepository(database, scheduleRepository, this)
+    }
+    val medicineNotificationManager: MedicineNotificationManager by lazy {
+        AppModule_ProvideMedicineNotificationManagerFactory.provideMedicineNotificationManager(this, database)
+    }
 
     /**
      * Builds each view model through its *_Factory.newInstance; the class names are the keys that
