@@ -6,12 +6,18 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import com.example.dosezy.ui.components.DosezyBottomBar
 import com.example.dosezy.ui.theme.DosezyTheme
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -30,7 +36,10 @@ class MainActivity : ComponentActivity() {
             val isDarkTheme = if (appTheme == "dark") true else if (appTheme == "light") false else isSystemInDarkTheme()
 
             DosezyTheme(darkTheme = isDarkTheme) {
-                DosezyNavHost(navController)
+                // The bottom bar shows on the four main screens only; the screens keep their own insets.
+                Scaffold(bottomBar = { DosezyBottomBar(navController) }, contentWindowInsets = WindowInsets(0)) { padding ->
+                    Box(Modifier.padding(padding)) { DosezyNavHost(navController) }
+                }
             }
         }
     }

@@ -227,6 +227,10 @@ public final class R {
         public static int dialog_med_action_title = 2131820777;
         public static int discontinue_med_explanation = 2131820778;
         public static int discontinued_medications_section = 2131820779;
+        public static int dose_time_custom = 2131821664;
+        public static int dose_time_just_now = 2131821665;
+        public static int dose_time_scheduled = 2131821666;
+        public static int dose_time_title = 2131821667;
         public static int emergency_ambulance = 2131820781;
         public static int emergency_fire = 2131820782;
         public static int emergency_medical_profile = 2131820783;
@@ -623,6 +627,7 @@ public final class R {
         public static int status_pending = 2131821315;
         public static int status_scheduled_for_this_time = 2131821316;
         public static int status_taken = 2131821317;
+        public static int status_taken_late = 2131821668;
         public static int stock_current = 2131821318;
         public static int stock_inventory_title = 2131821319;
         public static int stock_refill_threshold = 2131821320;

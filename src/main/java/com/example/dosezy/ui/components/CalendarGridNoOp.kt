@@ -1,7 +1,7 @@
 package com.example.dosezy.ui.components
 
 // Callback for the calendar grid that does nothing.
-private object CalendarGridNoOp : () -> Unit {
+internal object CalendarGridNoOp : () -> Unit {
     /**
      * Empty body: invoking it has no effect and returns Unit.
      */

@@ -3,7 +3,7 @@ package com.example.dosezy.ui.components
 import com.example.dosezy.data.model.ScheduleWithMedicine
 
 // Maps a list index to the content type of the item at that index.
-private class ScheduleListContentTypeAt(
+internal class ScheduleListContentTypeAt(
     private val contentType: (ScheduleWithMedicine) -> Any?,
     private val items: List<ScheduleWithMedicine>
 ) : (Any) -> Any? {

@@ -1,7 +1,7 @@
 package com.example.dosezy.ui.components
 
 // Default content type for schedule list items: none.
-private object ScheduleListDefaultContentType : (Any) -> Any? {
+internal object ScheduleListDefaultContentType : (Any) -> Any? {
     /**
      * Returning null puts every item under one shared content type.
      */

@@ -3,7 +3,7 @@ package com.example.dosezy.ui.components
 import com.example.dosezy.data.model.ScheduleWithMedicine
 
 // The list key of a schedule row is the id of its schedule entry.
-private object ScheduleListEntryIdKey : (ScheduleWithMedicine) -> Any? {
+internal object ScheduleListEntryIdKey : (ScheduleWithMedicine) -> Any? {
     /**
      * Keys must stay unique in a list, so rows cannot share an entryId.
      */

@@ -12,7 +12,7 @@ import com.example.dosezy.data.model.TimeFormat
 /**
  * Draws the schedule row at a given index of items, using the one shared time format.
  */
-private class ScheduleListItemContent(
+internal class ScheduleListItemContent(
     private val items: List<ScheduleWithMedicine>,
     private val timeFormat: TimeFormat,
     private val onMarkAsTaken: (ScheduleWithMedicine, DoseManagementTarget?) -> Unit,

@@ -3,7 +3,7 @@ package com.example.dosezy.ui.components
 import com.example.dosezy.data.model.ScheduleWithMedicine
 
 // Maps a list index to the key of the item at that index.
-private class ScheduleListKeyAt(
+internal class ScheduleListKeyAt(
     private val key: (ScheduleWithMedicine) -> Any?,
     private val items: List<ScheduleWithMedicine>
 ) : (Any) -> Any? {

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 // Button content for a medication card: the label in bold 14sp text
-private fun MedicationButtonContent(
+internal fun MedicationButtonContent(
     buttonText: String
 ): @Composable RowScope.() -> Unit = {
     Text(

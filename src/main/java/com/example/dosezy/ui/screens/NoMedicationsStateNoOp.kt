@@ -3,6 +3,6 @@ package com.example.dosezy.ui.screens
 /**
  * A single shared handler: invoking it does nothing and returns Unit.
  */
-private object NoMedicationsStateNoOp : () -> Unit {
+internal object NoMedicationsStateNoOp : () -> Unit {
     override fun invoke() = Unit
 }

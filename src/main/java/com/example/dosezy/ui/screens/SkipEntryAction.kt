@@ -5,7 +5,7 @@ import com.example.dosezy.data.model.ScheduleEntry
 /**
  * Binds one entry, so invoking it passes only that entry's entryId to onSkip.
  */
-private class SkipEntryAction(
+internal class SkipEntryAction(
     private val onSkip: (String) -> Unit,
     private val entry: ScheduleEntry
 ) : () -> Unit {
