@@ -138,16 +138,21 @@ fun DoseTimeDialog(
         text = {
             Column {
                 DoseTimeSelectionMode.entries.forEach { option ->
-                    RadioRow(
-                        stringResource(
-                            when (option) {
-                                DoseTimeSelectionMode.JUST_NOW -> R.string.dose_time_just_now
-                                DoseTimeSelectionMode.SCHEDULED_TIME -> R.string.dose_time_scheduled
-                                DoseTimeSelectionMode.CUSTOM_TIME -> R.string.dose_time_custom
-                            }
-                        ),
-                        selected = option == mode
-                    ) { mode = option }
+                    Row(
+                        Modifier.fillMaxWidth().selectable(option == mode, onClick = { mode = option }),
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        RadioButton(selected = option == mode, onClick = null)
+                        Text(
+                            stringResource(
+                                when (option) {
+                                    DoseTimeSelectionMode.JUST_NOW -> R.string.dose_time_just_now
+                                    DoseTimeSelectionMode.SCHEDULED_TIME -> R.string.dose_time_scheduled
+                                    DoseTimeSelectionMode.CUSTOM_TIME -> R.string.dose_time_custom
+                                }
+                            )
+                        )
+                    }
                 }
                 if (mode == DoseTimeSelectionMode.CUSTOM_TIME) TimeInput(timeState)
             }
@@ -166,16 +171,4 @@ fun DoseTimeDialog(
             TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.cancel)) }
         }
     )
-}
-
-/** A choice of a single-choice list: the whole row selects it. */
-@Composable
-fun RadioRow(text: String, selected: Boolean, onClick: () -> Unit) {
-    Row(
-        Modifier.fillMaxWidth().selectable(selected, onClick = onClick).padding(vertical = 4.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        RadioButton(selected = selected, onClick = null)
-        Text(text, Modifier.padding(start = 8.dp))
-    }
 }
