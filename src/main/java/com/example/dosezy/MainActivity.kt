@@ -61,5 +61,7 @@ internal fun DosezyNavHost(navController: NavHostController) {
     ) {
         composable("loading", content = destination(`ComposableSingletons$MainActivityKt`.lambda_8))
         composable("debug", content = destination(`ComposableSingletons$MainActivityKt`.lambda_9))
+        composable("about") { AboutComposable(navController)(this, it) }
+        composable("help_support") { HelpSupportComposable(navController)(this, it) }
     }
 }

@@ -130,6 +130,7 @@ public final class R {
         public static int analytics_insights_start = 2131820620;
         public static int analytics_insights_title = 2131820621;
         public static int analytics_missed_doses = 2131820622;
+        public static int analytics_skipped = 2131821768;
         public static int analytics_taken_late = 2131820623;
         public static int analytics_taken_on_time = 2131820624;
         public static int analytics_title = 2131820625;
@@ -184,6 +185,10 @@ public final class R {
         public static int backup_status_packaging = 2131820675;
         public static int backup_status_restoring = 2131820676;
         public static int backup_storage_note = 2131820677;
+        public static int battery_optimization_body = 2131821760;
+        public static int battery_optimization_negative = 2131821761;
+        public static int battery_optimization_positive = 2131821762;
+        public static int battery_optimization_title = 2131821763;
         public static int btn_add_first_medicine = 2131820688;
         public static int btn_back = 2131820689;
         public static int btn_delete_permanently = 2131820690;
@@ -480,6 +485,10 @@ public final class R {
         public static int ok = 2131821151;
         public static int open_source = 2131821153;
         public static int optional = 2131821154;
+        public static int overlay_permission_body = 2131821764;
+        public static int overlay_permission_negative = 2131821765;
+        public static int overlay_permission_positive = 2131821766;
+        public static int overlay_permission_title = 2131821767;
         public static int personal_contacts = 2131821160;
         public static int personal_contacts_add = 2131821161;
         public static int personal_contacts_add_title = 2131821162;

@@ -9,8 +9,7 @@ import androidx.navigation.NavController
 import com.example.dosezy.R
 
 /**
- * The route string must match a destination in the nav graph; HelpSupportItem navigates to this
- * same route.
+ * The route string must match a destination in the nav graph.
  */
 @Composable
 fun AboutItem(navController: NavController) {

@@ -9,8 +9,7 @@ import androidx.navigation.NavController
 import com.example.dosezy.R
 
 /**
- * Opens the "about" route, the same destination AboutItem uses, so both menu entries lead to one
- * screen.
+ * Opens the "help_support" route.
  */
 @Composable
 fun HelpSupportItem(navController: NavController) {
@@ -18,6 +17,6 @@ fun HelpSupportItem(navController: NavController) {
         icon = Icons.Default.HelpOutline,
         text = stringResource(R.string.menu_help_support),
         textColor = MaterialTheme.colorScheme.onSurface,
-        onClick = { navController.navigate("about") }
+        onClick = { navController.navigate("help_support") }
     )
 }
