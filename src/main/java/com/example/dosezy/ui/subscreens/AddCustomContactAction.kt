@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.example.dosezy.data.model.User
 
-private class AddCustomContactAction(
+internal class AddCustomContactAction(
     private val customContacts: SnapshotStateList<Pair<String, String>>,
     private val contactName: MutableState<String>,
     private val contactPhone: MutableState<String>,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Clears the pending deletion without touching the list or prefs.
  */
-private class CancelDeleteContactAction(
+internal class CancelDeleteContactAction(
     private val contactIndexToDelete: MutableState<Int?>
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Hides the add-contact dialog without adding or saving anything.
  */
-private class CloseAddContactDialogAction(
+internal class CloseAddContactDialogAction(
     private val showAddContactDialog: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Closes the country dropdown; calling it again leaves it closed.
  */
-private class CollapseCountryDropdown(
+internal class CollapseCountryDropdown(
     private val countryDropdownExpanded: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

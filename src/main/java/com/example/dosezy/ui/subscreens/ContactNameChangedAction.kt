@@ -2,7 +2,7 @@ package com.example.dosezy.ui.subscreens
 
 import androidx.compose.runtime.MutableState
 
-private class ContactNameChangedAction(
+internal class ContactNameChangedAction(
     private val contactName: MutableState<String>,
     private val isNameTouched: MutableState<Boolean>
 ) : (String) -> Unit {

@@ -2,7 +2,7 @@ package com.example.dosezy.ui.subscreens
 
 import androidx.compose.runtime.MutableState
 
-private class ContactPhoneChangedAction(
+internal class ContactPhoneChangedAction(
     private val contactPhone: MutableState<String>,
     private val isPhoneTouched: MutableState<Boolean>
 ) : (String) -> Unit {

@@ -1,5 +1,6 @@
 package com.example.dosezy.ui.subscreens
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -7,9 +8,10 @@ import androidx.compose.runtime.MutableState
 /**
  * Reads the expanded state in composition, so the arrow redraws whenever it flips.
  */
-private class CountryDropdownTrailingIcon(
+internal class CountryDropdownTrailingIcon(
     private val countryDropdownExpanded: MutableState<Boolean>
 ) {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun Content() {
         ExposedDropdownMenuDefaults.TrailingIcon(expanded = countryDropdownExpanded.value)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.example.dosezy.data.model.User
 
-private class DeleteContactAction(
+internal class DeleteContactAction(
     private val index: Int,
     private val customContacts: SnapshotStateList<Pair<String, String>>,
     private val currentUser: User?,

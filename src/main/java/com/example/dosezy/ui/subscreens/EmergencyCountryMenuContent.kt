@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
-private class EmergencyCountryMenuContent(
+internal class EmergencyCountryMenuContent(
     private val selectedCountry: MutableState<CountryEmergency>,
     private val countryDropdownExpanded: MutableState<Boolean>
 ) {

@@ -3,6 +3,6 @@ package com.example.dosezy.ui.subscreens
 /**
  * A (String) -> Unit that ignores every value passed in.
  */
-private object EmptyStringHandler : (String) -> Unit {
+internal object EmptyStringHandler : (String) -> Unit {
     override fun invoke(value: String) = Unit
 }

@@ -1,5 +1,7 @@
 package com.example.dosezy.ui.subscreens
 
+import com.example.dosezy.ui.viewmodels.AdherenceRange
+
 /**
  * Adherence figures for one [AdherenceRange].
  */

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Marks the contact at index as pending deletion; null means none.
  */
-private class SelectContactForDeletion(
+internal class SelectContactForDeletion(
     private val index: Int,
     private val contactIndexToDelete: MutableState<Int?>
 ) : () -> Unit {

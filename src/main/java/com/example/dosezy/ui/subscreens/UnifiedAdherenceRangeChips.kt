@@ -21,12 +21,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.example.dosezy.R
+import com.example.dosezy.ui.viewmodels.AdherenceRange
+import com.example.dosezy.ui.viewmodels.RangeAdherenceData
 
 /**
  * Renders a titled row of chips, one per period in rangeDataList except ALL. Tapping a chip passes
  * that chip's range to onSelectRange.
  */
-private class UnifiedAdherenceRangeChips(
+internal class UnifiedAdherenceRangeChips(
     private val rangeDataList: List<RangeAdherenceData>,
     private val onSelectRange: (AdherenceRange) -> Unit
 ) {

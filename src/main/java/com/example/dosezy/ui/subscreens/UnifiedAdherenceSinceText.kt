@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Shows sinceText exactly as given, with no formatting.
  */
-private class UnifiedAdherenceSinceText(
+internal class UnifiedAdherenceSinceText(
     private val sinceText: String
 ) {
 
