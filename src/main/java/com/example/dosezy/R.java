@@ -109,6 +109,7 @@ public final class R {
         public static int alarm_snooze = 2131820599;
         public static int alarm_snooze_format = 2131820600;
         public static int alarm_sound_brisk_pulse = 2131820601;
+        public static int alarm_sound_browse = 2131821728;
         public static int alarm_sound_calm_bell = 2131820602;
         public static int alarm_sound_custom = 2131820603;
         public static int alarm_sound_gentle_chime = 2131820604;
@@ -193,6 +194,7 @@ public final class R {
         public static int btn_reactivate_med = 2131820694;
         public static int btn_undo = 2131820695;
         public static int cancel = 2131820703;
+        public static int choose_custom_audio = 2131821729;
         public static int close = 2131820708;
         public static int cloud_sync_locked_desc = 2131820711;
         public static int coming_soon = 2131820713;

@@ -9,15 +9,14 @@ import androidx.navigation.NavController
 import com.example.dosezy.R
 
 /**
- * The route string must match a destination in the nav graph; HelpSupportItem navigates to this
- * same route.
+ * The route string must match a destination in the nav graph.
  */
 @Composable
 fun AboutItem(navController: NavController) {
     MenuItem(
         icon = Icons.Outlined.Info,
-        text = stringResource(R.string.menu_about_dosezy),
-        textColor = MaterialTheme.colorScheme.onSurface,
+        title = stringResource(R.string.menu_about_dosezy),
+        iconTint = MaterialTheme.colorScheme.onSurface,
         onClick = { navController.navigate("about") }
     )
 }

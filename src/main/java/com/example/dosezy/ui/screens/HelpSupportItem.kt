@@ -9,15 +9,14 @@ import androidx.navigation.NavController
 import com.example.dosezy.R
 
 /**
- * Opens the "about" route, the same destination AboutItem uses, so both menu entries lead to one
- * screen.
+ * Opens the help and support screen.
  */
 @Composable
 fun HelpSupportItem(navController: NavController) {
     MenuItem(
         icon = Icons.Default.HelpOutline,
-        text = stringResource(R.string.menu_help_support),
-        textColor = MaterialTheme.colorScheme.onSurface,
-        onClick = { navController.navigate("about") }
+        title = stringResource(R.string.menu_help_support),
+        iconTint = MaterialTheme.colorScheme.onSurface,
+        onClick = MenuScreenHelpSupportClick(navController)
     )
 }

@@ -30,6 +30,6 @@ internal fun LazyItemScope.AlarmSoundPreferenceItem(
     PreferenceItem(
         title = stringResource(R.string.pref_alarm_sound),
         subtitle = soundName,
-        imageName = "alarm_sound"
+        icon = "alarm_sound"
     ) { showAlarmSoundDialogState.value = true }
 }

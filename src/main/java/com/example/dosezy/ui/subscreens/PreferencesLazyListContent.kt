@@ -35,7 +35,7 @@ internal class PreferencesLazyListContent(
          */
         override fun invoke(lazyColumnScope: LazyListScope) {
             lazyColumnScope.item { AppearanceSectionHeader() }
-            lazyColumnScope.item { ThemePreferenceItem(currentUser, showThemeDialog) }
+            lazyColumnScope.item { PreferencesThemeItem(currentUser, showThemeDialog) }
             lazyColumnScope.item { LanguagePreferenceItem(currentUser, showLanguageDialog) }
             lazyColumnScope.item { AlarmSectionHeader() }
             lazyColumnScope.item { AlarmSoundPreferenceItem(currentUser, showAlarmSoundDialog) }

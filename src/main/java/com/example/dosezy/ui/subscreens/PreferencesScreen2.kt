@@ -24,3 +24,6 @@ private val `lambda-2`: @Composable LazyItemScope.() -> Unit = {
     style = MaterialTheme.typography.titleMedium,
   )
 }
+
+@Composable
+internal fun LazyItemScope.AppearanceSectionHeader() = `lambda-2`()

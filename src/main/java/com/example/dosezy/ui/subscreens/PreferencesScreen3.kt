@@ -24,3 +24,6 @@ private val `lambda-3`: @Composable LazyItemScope.() -> Unit = {
     style = MaterialTheme.typography.titleMedium,
   )
 }
+
+@Composable
+internal fun LazyItemScope.AlarmSectionHeader() = `lambda-3`()

@@ -24,3 +24,6 @@ private val `lambda-4`: @Composable LazyItemScope.() -> Unit = {
     style = MaterialTheme.typography.titleMedium,
   )
 }
+
+@Composable
+internal fun LazyItemScope.TrackingSectionHeader() = `lambda-4`()

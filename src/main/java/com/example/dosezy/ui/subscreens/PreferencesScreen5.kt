@@ -12,3 +12,7 @@ import com.example.dosezy.R
 private val `lambda-5`: @Composable RowScope.() -> Unit = {
   Text(stringResource(R.string.close))
 }
+
+/** The Close label of the preference dialogs' button. */
+@Composable
+internal fun RowScope.CloseButtonText() = `lambda-5`()

@@ -15,3 +15,6 @@ private val `lambda-6`: @Composable () -> Unit = {
     style = MaterialTheme.typography.titleLarge,
   )
 }
+
+@Composable
+internal fun AlarmSoundDialogTitle() = `lambda-6`()

@@ -7,6 +7,7 @@ import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import com.example.dosezy.data.model.AlarmSound
+import com.example.dosezy.ui.subscreens.playPreview
 
 private class AlarmSoundClickAction(
     private val isCustom: Boolean,

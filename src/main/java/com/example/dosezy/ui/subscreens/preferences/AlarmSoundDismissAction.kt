@@ -4,6 +4,7 @@ import android.media.MediaPlayer
 import android.media.Ringtone
 import androidx.compose.runtime.MutableState
 import com.example.dosezy.data.model.AlarmSound
+import com.example.dosezy.ui.subscreens.stopAudio
 
 /**
  * Dismiss callback that hands the preview audio states to stopAudio before calling the caller's

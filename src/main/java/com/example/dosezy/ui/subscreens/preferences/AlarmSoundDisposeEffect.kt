@@ -5,6 +5,7 @@ import android.media.Ringtone
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
 import com.example.dosezy.data.model.AlarmSound
+import com.example.dosezy.ui.subscreens.stopAudio
 
 /**
  * Hands the preview audio states to stopAudio when Compose disposes the effect, which happens when

@@ -5,6 +5,8 @@ import android.media.MediaPlayer
 import android.media.Ringtone
 import androidx.compose.runtime.MutableState
 import com.example.dosezy.data.model.AlarmSound
+import com.example.dosezy.ui.subscreens.playPreview
+import com.example.dosezy.ui.subscreens.stopAudio
 
 /**
  * isPlaying is fixed when the action is built, so the action must be rebuilt when the preview

@@ -9,6 +9,7 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.example.dosezy.data.model.AlarmSound
+import com.example.dosezy.ui.subscreens.playPreview
 
 /**
  * The radio-button form of AlarmSoundClickAction. Its onClick repeats that logic inline, so a
