@@ -15,8 +15,8 @@ import com.example.dosezy.R
 fun AboutItem(navController: NavController) {
     MenuItem(
         icon = Icons.Outlined.Info,
-        text = stringResource(R.string.menu_about_dosezy),
-        textColor = MaterialTheme.colorScheme.onSurface,
+        title = stringResource(R.string.menu_about_dosezy),
+        iconTint = MaterialTheme.colorScheme.onSurface,
         onClick = { navController.navigate("about") }
     )
 }

@@ -9,14 +9,14 @@ import androidx.navigation.NavController
 import com.example.dosezy.R
 
 /**
- * Opens the "help_support" route.
+ * Opens the help and support screen.
  */
 @Composable
 fun HelpSupportItem(navController: NavController) {
     MenuItem(
         icon = Icons.Default.HelpOutline,
-        text = stringResource(R.string.menu_help_support),
-        textColor = MaterialTheme.colorScheme.onSurface,
-        onClick = { navController.navigate("help_support") }
+        title = stringResource(R.string.menu_help_support),
+        iconTint = MaterialTheme.colorScheme.onSurface,
+        onClick = MenuScreenHelpSupportClick(navController)
     )
 }
