@@ -199,6 +199,8 @@ public final class R {
         public static int course_completed_badge = 2131820714;
         public static int course_duration_days_label = 2131820715;
         public static int course_duration_days_placeholder = 2131820716;
+        public static int course_duration_hint = 2131821632;
+        public static int course_duration_label = 2131821633;
         public static int course_duration_title = 2131820717;
         public static int course_end_date_label = 2131820718;
         public static int course_finite = 2131820719;
@@ -270,6 +272,7 @@ public final class R {
         public static int export_share_file = 2131820824;
         public static int export_success_desc = 2131820825;
         public static int export_success_title = 2131820826;
+        public static int finite_course_title = 2131821634;
         public static int form_add_medicine = 2131820830;
         public static int form_change_img = 2131820831;
         public static int form_delete = 2131820832;
@@ -478,6 +481,7 @@ public final class R {
         public static int notif_sound_unknown = 2131821148;
         public static int notif_sound_vibrate = 2131821149;
         public static int ok = 2131821151;
+        public static int open_ended_treatment_title = 2131821635;
         public static int open_source = 2131821153;
         public static int optional = 2131821154;
         public static int personal_contacts = 2131821160;

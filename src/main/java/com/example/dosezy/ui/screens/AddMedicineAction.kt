@@ -2,7 +2,7 @@ package com.example.dosezy.ui.screens
 
 import androidx.navigation.NavController
 
-private class AddMedicineAction(
+internal class AddMedicineAction(
     private val navController: NavController
 ) : () -> Unit {
     override fun invoke() {

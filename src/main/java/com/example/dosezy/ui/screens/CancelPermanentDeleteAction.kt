@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import com.example.dosezy.data.model.Medicine
 
-private class CancelPermanentDeleteAction(
+internal class CancelPermanentDeleteAction(
     private val medicineToPermanentlyDeleteState: MutableState<Medicine?>
 ) : () -> Unit {
     override fun invoke() {

@@ -9,7 +9,7 @@ import com.example.dosezy.ui.viewmodels.MedicineViewModel
  * The medicine is fixed at construction, so confirming deletes that item even if the state changes
  * later.
  */
-private class ConfirmPermanentDeleteAction(
+internal class ConfirmPermanentDeleteAction(
     private val medicineViewModel: MedicineViewModel,
     private val medicineToDelete: Medicine,
     private val medicineToPermanentlyDeleteState: MutableState<Medicine?>

@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 
 import com.example.dosezy.data.model.Medicine
 
-private class EditMedicineAction(
+internal class EditMedicineAction(
     private val navController: NavController
 ) : (Medicine) -> Unit {
     override fun invoke(medicine: Medicine) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import com.example.dosezy.data.model.Medicine
 
-private class PermanentDeleteRequestAction(
+internal class PermanentDeleteRequestAction(
     private val medicineToPermanentlyDeleteState: MutableState<Medicine?>
 ) : (Medicine) -> Unit {
     override fun invoke(medicine: Medicine) {

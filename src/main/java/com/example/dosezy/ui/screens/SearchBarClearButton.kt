@@ -1,9 +1,14 @@
 package com.example.dosezy.ui.screens
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import com.example.dosezy.R
 
 @Composable
 internal fun SearchBarClearButton(searchQuery: MutableState<String>) {
@@ -16,6 +21,7 @@ internal fun SearchBarClearButton(searchQuery: MutableState<String>) {
         IconButton(
             onClick = onClearQuery
         ) {
+            Icon(Icons.Default.Clear, contentDescription = stringResource(R.string.search_clear))
         }
     }
 }

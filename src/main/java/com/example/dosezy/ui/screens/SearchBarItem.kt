@@ -4,14 +4,20 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.material3.Text
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.example.dosezy.R
 
 /**
  * Search field shown at the top of the medicines list; a clear button appears once a query is entered.
@@ -31,8 +37,8 @@ internal fun LazyItemScope.SearchBarItem(searchQuery: MutableState<String>) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(bottom = 8.dp),
-        placeholder = { },
-        leadingIcon = { },
+        placeholder = { Text(stringResource(R.string.search_medicines_hint)) },
+        leadingIcon = { Icon(Icons.Default.Search, contentDescription = null) },
         singleLine = true,
         trailingIcon = { SearchBarClearButton(searchQuery) },
         shape = RoundedCornerShape(12.dp),

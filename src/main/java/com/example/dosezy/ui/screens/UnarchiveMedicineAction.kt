@@ -3,7 +3,7 @@ package com.example.dosezy.ui.screens
 import com.example.dosezy.data.model.Medicine
 import com.example.dosezy.ui.viewmodels.MedicineViewModel
 
-private class UnarchiveMedicineAction(
+internal class UnarchiveMedicineAction(
     private val medicineViewModel: MedicineViewModel
 ) : (Medicine) -> Unit {
     override fun invoke(medicine: Medicine) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores every edit as typed, with no filtering, including empty text.
  */
-private class DoctorNotesUpdater(private val doctorNotes: MutableState<String>) : (String) -> Unit {
+internal class DoctorNotesUpdater(private val doctorNotes: MutableState<String>) : (String) -> Unit {
     override fun invoke(newText: String) {
         doctorNotes.value = newText
     }

@@ -35,7 +35,7 @@ import java.time.LocalDate
  * back when finite is picked again.
  */
 @Composable
-private fun EditMedDurationSection(
+internal fun EditMedDurationSection(
     medicine: Medicine?,
     isFiniteCourse: MutableState<Boolean>,
     durationDaysText: MutableState<String>

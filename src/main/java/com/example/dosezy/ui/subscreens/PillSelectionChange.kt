@@ -5,11 +5,10 @@ import com.example.dosezy.data.model.PillShape
 
 internal class PillSelectionChange(
     private val selectedPillShape: MutableState<PillShape>,
-    private val selectedPillColor: MutableState<String?>
+    private val selectedPillColor: MutableState<String>
 ) : (PillShape, String) -> Unit {
     /**
-     * Shape and colour always update together; this never writes null into the nullable colour
-     * state.
+     * Shape and colour always update together.
      */
     override fun invoke(shape: PillShape, colorHex: String) {
         setEditMedScreenPillShape(selectedPillShape, shape)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Non-digit edits leave the old value. Empty text is accepted.
  */
-private class RefillThresholdTextFilter(private val refillThresholdText: MutableState<String>) : (String) -> Unit {
+internal class RefillThresholdTextFilter(private val refillThresholdText: MutableState<String>) : (String) -> Unit {
     override fun invoke(newText: String) {
         if (newText.all { char -> char.isDigit() }) {
             refillThresholdText.value = newText
