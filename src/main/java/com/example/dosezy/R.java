@@ -101,6 +101,7 @@ public final class R {
         public static int alarm_mark_late = 2131820591;
         public static int alarm_medication_reminder = 2131820592;
         public static int alarm_medication_reminder_multi = 2131820593;
+        public static int alarm_realert_badge = 2131821696;
         public static int alarm_reminder_for = 2131820594;
         public static int alarm_scheduled = 2131820595;
         public static int alarm_silenced_auto_banner = 2131820596;
@@ -121,6 +122,7 @@ public final class R {
         public static int alarm_take_all = 2131820611;
         public static int alarm_take_medicine = 2131820612;
         public static int alarm_take_now = 2131820613;
+        public static int alarm_unlock_to_view_details = 2131821697;
         public static int analytics_adherence_rate = 2131820614;
         public static int analytics_adherence_sub = 2131820615;
         public static int analytics_empty_desc = 2131820616;

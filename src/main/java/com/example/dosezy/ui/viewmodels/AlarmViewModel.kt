@@ -164,7 +164,7 @@ class AlarmViewModel @Inject constructor(
 
             takeCohortUseCase.invoke(
                 entryIds = ids,
-                userOverride = currentUser
+                user = currentUser
             )
             
             // The callback runs on Main only after the use case returns; if the use case throws,
@@ -186,11 +186,11 @@ class AlarmViewModel @Inject constructor(
             val names = if (currentList.isNotEmpty()) currentList.map { it.second.medicationName } else listOf(initialMedicineName)
 
             snoozeCohortUseCase.invoke(
-                entryIds = ids,
+                scheduleIds = ids,
                 snoozeMinutes = snoozeMinutes,
-                initialMedicineName = initialMedicineName,
-                medicineNames = names,
-                userOverride = currentUser
+                fallbackMedicineName = initialMedicineName,
+                orderedMedicineNames = names,
+                user = currentUser
             )
 
             withContext(Dispatchers.Main) {
