@@ -7,15 +7,21 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.example.dosezy.data.DosezyDatabase
+import com.example.dosezy.data.export.BackupRestoreManager
 import com.example.dosezy.data.repository.MedicineRepository
 import com.example.dosezy.data.repository.ScheduleRepository
 import com.example.dosezy.data.repository.UserRepository
 import com.example.dosezy.di.AppModule
+import com.example.dosezy.di.AppModule_ProvideBackupRestoreManagerFactory
 import com.example.dosezy.di.AppModule_ProvideMedicineNotificationManagerFactory
 import com.example.dosezy.di.AppModule_ProvideMedicineRepositoryFactory
 import com.example.dosezy.di.AppModule_ProvideScheduleRepositoryFactory
 import com.example.dosezy.di.AppModule_ProvideUserRepositoryFactory
 import com.example.dosezy.notifications.MedicineNotificationManager
+import com.example.dosezy.ui.viewmodels.BackupRestoreViewModel
+import com.example.dosezy.ui.viewmodels.BackupRestoreViewModel_Factory
+import com.example.dosezy.ui.viewmodels.NewUserViewModel
+import com.example.dosezy.ui.viewmodels.NewUserViewModel_Factory
 import dagger.hilt.android.HiltAndroidApp
 
 /**
@@ -34,6 +40,9 @@ class DosezyApp : Application() {
     val medicineNotificationManager: MedicineNotificationManager by lazy {
         AppModule_ProvideMedicineNotificationManagerFactory.provideMedicineNotificationManager(this, database)
     }
+    val backupRestoreManager: BackupRestoreManager by lazy {
+        AppModule_ProvideBackupRestoreManagerFactory.provideBackupRestoreManager(this, database, scheduleRepository)
+    }
 
     /**
      * Builds each view model through its *_Factory.newInstance; the class names are the keys that
@@ -42,6 +51,8 @@ class DosezyApp : Application() {
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+            BackupRestoreViewModel::class.java -> BackupRestoreViewModel_Factory.newInstance(this@DosezyApp, backupRestoreManager)
+            NewUserViewModel::class.java -> NewUserViewModel_Factory.newInstance(userRepository)
             else -> throw IllegalArgumentException("No factory for ${modelClass.name}")
         } as T
     }

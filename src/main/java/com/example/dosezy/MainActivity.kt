@@ -60,6 +60,7 @@ internal fun DosezyNavHost(navController: NavHostController) {
         popExitTransition = ExitNoneB
     ) {
         composable("loading", content = destination(`ComposableSingletons$MainActivityKt`.lambda_8))
+        composable("backup_restore") { with(BackupRestoreRoute(navController)) { this@composable(it) } }
         composable("debug", content = destination(`ComposableSingletons$MainActivityKt`.lambda_9))
     }
 }

@@ -170,7 +170,9 @@ public final class R {
         public static int backup_restore_confirm_msg = 2131820661;
         public static int backup_restore_confirm_title = 2131820662;
         public static int backup_restore_desc = 2131820663;
+        public static int backup_restore_failed = 2131821792;
         public static int backup_restore_in_progress = 2131820664;
+        public static int backup_restore_success = 2131821793;
         public static int backup_restore_title = 2131820665;
         public static int backup_saved_success = 2131820666;
         public static int backup_section_automatic = 2131820667;

@@ -2,6 +2,7 @@ package com.example.dosezy.di
 
 import android.content.Context
 import com.example.dosezy.data.DosezyDatabase
+import com.example.dosezy.data.export.BackupRestoreManager
 import com.example.dosezy.data.repository.MedicineRepository
 import com.example.dosezy.data.repository.ScheduleRepository
 import com.example.dosezy.data.repository.UserRepository
@@ -43,4 +44,12 @@ object AppModule {
         @ApplicationContext context: Context,
         database: DosezyDatabase
     ): MedicineNotificationManager = MedicineNotificationManager(context, database)
+
+    @Provides
+    @Singleton
+    fun provideBackupRestoreManager(
+        @ApplicationContext context: Context,
+        database: DosezyDatabase,
+        scheduleRepository: ScheduleRepository
+    ): BackupRestoreManager = BackupRestoreManager(context, database, scheduleRepository)
 }

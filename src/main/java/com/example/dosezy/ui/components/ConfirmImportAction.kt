@@ -5,7 +5,7 @@ import com.example.dosezy.data.export.ConflictStrategy
 import com.example.dosezy.data.export.ProfileImportDecision
 import com.example.dosezy.data.export.ZipInspectionResult
 
-private class ConfirmImportAction(
+internal class ConfirmImportAction(
 	private val inspectionResult: ZipInspectionResult,
 	private val onConfirmImport: (List<ProfileImportDecision>) -> Unit,
 	private val selections: SnapshotStateMap<String, Boolean>,

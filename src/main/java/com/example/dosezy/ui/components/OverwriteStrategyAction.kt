@@ -4,7 +4,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import com.example.dosezy.data.export.ConflictStrategy
 import com.example.dosezy.data.export.ImportableProfileSummary
 
-private class OverwriteStrategyAction(
+internal class OverwriteStrategyAction(
 	private val strategies: SnapshotStateMap<String, ConflictStrategy>,
 	private val profile: ImportableProfileSummary,
 ) : () -> Unit {

@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Runs the selective restore with the per-profile choices, then opens home as the first stored
- * user.
+ * Runs the selective restore with the per-profile choices, then opens home as the stored user
+ * flagged current, else the first.
  */
 internal class ImportDecisionsHandler(
     private val scope: CoroutineScope,
@@ -58,7 +58,7 @@ internal class ImportDecisionsHandler(
                     val users = database.userDao().getAllUsersDirect()
                     if (users.isNotEmpty()) {
                         withContext(Dispatchers.Main) {
-                            userViewModel.setCurrentUser(users.first())
+                            userViewModel.setCurrentUser(users.find { it.isCurrentUser } ?: users.first())
                             navController.navigate("home") {
                                 // Removes the new-user screen from the back stack, so Back cannot
                                 // return to it.

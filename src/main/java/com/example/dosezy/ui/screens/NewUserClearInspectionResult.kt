@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.example.dosezy.data.export.ZipInspectionResult
 import kotlin.io.deleteRecursively
 
-private class NewUserClearInspectionResult(
+internal class NewUserClearInspectionResult(
     private val inspectionResult: MutableState<ZipInspectionResult?>,
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Closes the import source dialog by clearing its shared flag.
  */
-private class NewUserHideImportSourceDialog(
+internal class NewUserHideImportSourceDialog(
     private val showImportSourceDialog: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

@@ -3,7 +3,7 @@ package com.example.dosezy.ui.screens
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 
-private class NewUserLaunchImport(
+internal class NewUserLaunchImport(
     private val importLauncher: ManagedActivityResultLauncher<Array<String>, Uri?>,
 ) : () -> Unit {
     override fun invoke() {

@@ -21,7 +21,7 @@ import com.example.dosezy.R
 
 // Card shown while a backup archive is being inspected.
 @Composable
-private fun NewUserLoadingSurface(
+internal fun NewUserLoadingSurface(
     loadingMessage: MutableState<String?>,
 ) {
     // A raised, rounded card so the progress message stands out from the screen behind it.

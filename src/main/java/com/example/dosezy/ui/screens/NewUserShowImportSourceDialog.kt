@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Opens the import source dialog by setting its shared flag.
  */
-private class NewUserShowImportSourceDialog(
+internal class NewUserShowImportSourceDialog(
     private val showImportSourceDialog: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

@@ -57,7 +57,7 @@ class BackupRestoreViewModel @Inject constructor(
             // Clearing inspectionResult closes any open confirm dialog while the new zip is read.
             _uiState.value = _uiState.value.copy(
                 isLoading = true,
-                statusMessage = context.getString(R.string.backup_status_inspecting),
+                loadingMessage = context.getString(R.string.backup_status_inspecting),
                 inspectionResult = null
             )
 
@@ -69,9 +69,9 @@ class BackupRestoreViewModel @Inject constructor(
             if (!result.success || result.profiles.isEmpty()) {
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
-                    statusMessage = null,
-                    message = result.message.ifEmpty { context.getString(R.string.backup_status_no_profiles) },
-                    success = false
+                    loadingMessage = null,
+                    statusMessage = result.message.ifEmpty { context.getString(R.string.backup_status_no_profiles) },
+                    isStatusSuccess = false
                 )
                 return@launch
             }
@@ -79,8 +79,8 @@ class BackupRestoreViewModel @Inject constructor(
             // Otherwise drop into the confirm dialog
             _uiState.value = _uiState.value.copy(
                 isLoading = false,
+                loadingMessage = null,
                 statusMessage = null,
-                message = null,
                 inspectionResult = result
             )
         }
@@ -90,7 +90,7 @@ class BackupRestoreViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(
                 isLoading = true,
-                statusMessage = context.getString(R.string.backup_status_packaging)
+                loadingMessage = context.getString(R.string.backup_status_packaging)
             )
 
             try {
@@ -100,9 +100,9 @@ class BackupRestoreViewModel @Inject constructor(
 
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
+                    loadingMessage = null,
                     statusMessage = null,
-                    message = null,
-                    backupFile = fileToReturn,
+                    exportedBackupFile = fileToReturn,
                     showBackupSuccessDialog = true
                 )
             } catch (e: Exception) {
@@ -110,9 +110,9 @@ class BackupRestoreViewModel @Inject constructor(
                 // argument.
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
-                    statusMessage = null,
-                    message = context.getString(R.string.backup_export_failed, e.localizedMessage ?: ""),
-                    success = false
+                    loadingMessage = null,
+                    statusMessage = context.getString(R.string.backup_export_failed, e.localizedMessage ?: ""),
+                    isStatusSuccess = false
                 )
             }
         }
@@ -128,8 +128,8 @@ class BackupRestoreViewModel @Inject constructor(
             // the dialog.
             _uiState.value = _uiState.value.copy(
                 isLoading = true,
-                statusMessage = context.getString(R.string.backup_status_restoring),
-                message = null,
+                loadingMessage = context.getString(R.string.backup_status_restoring),
+                statusMessage = null,
                 inspectionResult = null
             )
 
@@ -139,9 +139,9 @@ class BackupRestoreViewModel @Inject constructor(
 
             _uiState.value = _uiState.value.copy(
                 isLoading = false,
-                statusMessage = null,
-                message = result.message,
-                success = result.success
+                loadingMessage = null,
+                statusMessage = result.message,
+                isStatusSuccess = result.success
             )
 
             if (result.success) {
@@ -155,7 +155,7 @@ class BackupRestoreViewModel @Inject constructor(
     fun dismissInspection() {
         // The extracted files go before the state drops their directory reference.
         _uiState.value.inspectionResult?.tempDir?.deleteRecursively()
-        _uiState.value = _uiState.value.copy(message = null, inspectionResult = null)
+        _uiState.value = _uiState.value.copy(statusMessage = null, inspectionResult = null)
     }
 
     fun dismissBackupSuccessDialog() {
@@ -163,7 +163,7 @@ class BackupRestoreViewModel @Inject constructor(
     }
 
     fun clearStatusMessage() {
-        _uiState.value = _uiState.value.copy(message = null)
+        _uiState.value = _uiState.value.copy(statusMessage = null)
     }
 
     override fun onCleared() {
