@@ -23,6 +23,7 @@ public final class R {
         public static int ic_launcher_background = 2131165332;
         public static int ic_launcher_foreground = 2131165333;
         public static int ic_medicine_notification = 2131165337;
+        public static int ic_widget_medication = 2131166496;
         public static int loader_icon = 2131165345;
         public static int pill_bottom = 2131165419;
         public static int pill_top = 2131165420;
@@ -658,6 +659,11 @@ public final class R {
         public static int validation_select_days_week = 2131821368;
         public static int widget_all_completed = 2131821369;
         public static int widget_all_taken = 2131821370;
+        public static int widget_configure_active_profile = 2131821856;
+        public static int widget_configure_active_profile_badge = 2131821857;
+        public static int widget_configure_active_profile_desc = 2131821858;
+        public static int widget_configure_subtitle = 2131821859;
+        public static int widget_configure_title = 2131821860;
         public static int widget_next_dose_format = 2131821371;
         public static int widget_no_doses_today = 2131821372;
         public static int widget_no_meds = 2131821373;

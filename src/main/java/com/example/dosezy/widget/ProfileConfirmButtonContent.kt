@@ -23,13 +23,13 @@ import androidx.compose.ui.unit.dp
 import com.example.dosezy.data.model.User
 
 /**
- * Confirm button for the profile picker; it reports the chosen care person and that person's id to
- * onProfileConfirmed.
+ * Confirm button for the profile picker; it reports the chosen care person, if any, and the
+ * selected id to onProfileConfirmed.
  */
 @Composable
-private fun ProfileConfirmButtonContent(
+internal fun ProfileConfirmButtonContent(
     carePeople: State<List<User>>,
-    selectedProfileId: MutableState<String?>,
+    selectedProfileId: MutableState<String>,
     onProfileConfirmed: (User?, String) -> Unit
 ) {
     // navigationBarsPadding keeps the button clear of the system navigation bar.
@@ -41,26 +41,12 @@ private fun ProfileConfirmButtonContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        // A click calls onProfileConfirmed at most once, and only with a person found in
-        // carePeople.
+        // A click calls onProfileConfirmed once with the selected id, and the person found in
+        // carePeople for it (null for "ACTIVE_PROFILE").
         Button(
             onClick = {
-                if (selectedProfileId.value == null) {
-                    // With nothing selected, fall back to the person whose id is the
-                    // "ACTIVE_PROFILE" marker.
-                    val activeProfile = carePeople.value.find { it.id == "ACTIVE_PROFILE" }
-                    // No such person means the click does nothing.
-                    if (activeProfile != null) {
-                        onProfileConfirmed(activeProfile, activeProfile.id)
-                    }
-                    // Return so the lookup below never matches against a null id; an unmatched
-                    // selected id is also ignored.
-                    return@Button
-                }
-                carePeople.value.find { it.id == selectedProfileId.value }
-                    ?.let { selectedCarePerson ->
-                        onProfileConfirmed(selectedCarePerson, selectedCarePerson.id)
-                    }
+                val selectedCarePerson = carePeople.value.find { it.userId == selectedProfileId.value }
+                onProfileConfirmed(selectedCarePerson, selectedProfileId.value)
             },
             modifier = Modifier
                 .fillMaxWidth()

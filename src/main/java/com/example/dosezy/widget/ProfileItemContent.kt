@@ -94,7 +94,7 @@ internal fun ProfileItemContent(
             val separator = " • "
             // Joins the formatted age and the localized gender with a bullet separator.
             Text(
-                text = years + separator + getLocalizedName(user.gender),
+                text = years + separator + user.gender.getLocalizedName(),
                 color = androidx.compose.material3.MaterialTheme.colorScheme.onSurfaceVariant,
                 style = androidx.compose.material3.MaterialTheme.typography.bodySmall,
             )

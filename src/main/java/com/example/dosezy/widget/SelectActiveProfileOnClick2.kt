@@ -5,11 +5,11 @@ import androidx.compose.runtime.MutableState
 /**
  * Click handler that selects the "ACTIVE_PROFILE" marker id.
  */
-private class SelectActiveProfileOnClick2(
+internal class SelectActiveProfileOnClick2(
     private val selectedProfileId: MutableState<String>,
 ) : Function0<Unit> {
     override fun invoke() {
-        // Same marker the confirm button falls back to.
+        // The confirm button passes this marker on as the choice.
         selectedProfileId.value = "ACTIVE_PROFILE"
     }
 }
