@@ -30,6 +30,12 @@ class DosezyWidgetConfigureActivity : ComponentActivity() {
         super.applyOverrideConfiguration(overrideConfiguration)
     }
 
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(newBase)
+        // A ComponentActivity never calls applyOverrideConfiguration itself: this runs the override above.
+        applyOverrideConfiguration(Configuration())
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
