@@ -22,6 +22,8 @@ import com.example.dosezy.ui.viewmodels.BackupRestoreViewModel
 import com.example.dosezy.ui.viewmodels.BackupRestoreViewModel_Factory
 import com.example.dosezy.ui.viewmodels.NewUserViewModel
 import com.example.dosezy.ui.viewmodels.NewUserViewModel_Factory
+import com.example.dosezy.ui.viewmodels.MedicineViewModel
+import com.example.dosezy.ui.viewmodels.MedicineViewModel_Factory
 import dagger.hilt.android.HiltAndroidApp
 
 /**
@@ -53,6 +55,7 @@ class DosezyApp : Application() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
             BackupRestoreViewModel::class.java -> BackupRestoreViewModel_Factory.newInstance(this@DosezyApp, backupRestoreManager)
             NewUserViewModel::class.java -> NewUserViewModel_Factory.newInstance(userRepository)
+            MedicineViewModel::class.java -> MedicineViewModel_Factory.newInstance(medicineRepository, userRepository)
             else -> throw IllegalArgumentException("No factory for ${modelClass.name}")
         } as T
     }

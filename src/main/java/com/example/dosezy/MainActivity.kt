@@ -18,6 +18,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.example.dosezy.ui.components.DosezyBottomBar
+import com.example.dosezy.ui.subscreens.AddMedScreen
+import com.example.dosezy.ui.subscreens.EditMedScreen
 import com.example.dosezy.ui.theme.DosezyTheme
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -73,5 +75,8 @@ internal fun DosezyNavHost(navController: NavHostController) {
         composable("debug", content = destination(`ComposableSingletons$MainActivityKt`.lambda_9))
         composable("about") { AboutComposable(navController)(this, it) }
         composable("help_support") { HelpSupportComposable(navController)(this, it) }
+        composable("medicines") { with(MedicinesComposable(navController)) { invoke(it) } }
+        composable("add_med") { AddMedScreen(navController) }
+        composable("edit_med/{medicineId}") { EditMedScreen(navController, it.arguments?.getString("medicineId")) }
     }
 }

@@ -57,8 +57,8 @@ internal class AddMedScreenSaveAction(
             // Only the fields for the selected pattern are filled; the others stay null. For
             // example, WEEKLY with days [1, 3, 5] gives timesPerWeek 3. AS_NEEDED gives 0 doses
             // per day and no times. An unparseable dosage becomes 0.0, while unparseable stock,
-            // threshold or intervals become null. Blank notes become null, and durationDays is
-            // kept only for a finite course.
+            // threshold or intervals become null. Blank notes become null, and durationDays and the
+            // end date are kept only for a finite course.
             val medicine = Medicine(
                 medicineId = medicineId,
                 userId = userId,
@@ -84,7 +84,7 @@ internal class AddMedScreenSaveAction(
                 pillShape = selectedPillShape.value,
                 pillColor = selectedPillColor.value,
                 startDate = calcStartDate,
-                endDate = calcEndDate,
+                endDate = if (isFiniteCourse.value) calcEndDate else null,
                 durationDays = if (isFiniteCourse.value) durationDaysInt else null
             )
             // The medicine is handed to the view model before the toast and the pop, so the screen

@@ -188,7 +188,7 @@ fun EditMedScreen(navController: NavController, medicineId: String?) {
         topBar = {
             TopAppBar(
                 title = { Text(stringResource(if (medicineId == null) R.string.form_add_medicine else R.string.form_edit_medicine)) },
-                navigationIcon = EditMedBackButton(navController),
+                navigationIcon = { EditMedBackButton(navController)() },
                 actions = {
                     if (medicineId != null) {
                         IconButton(onClick = ShowDeleteDialogAction(showDeleteDialog)) {
@@ -239,7 +239,7 @@ fun EditMedScreen(navController: NavController, medicineId: String?) {
                         value = selectedDosageUnit.value.label,
                         onValueChange = DosageUnitNoOp,
                         readOnly = true,
-                        trailingIcon = DosageUnitTrailingIcon(dosageUnitExpanded),
+                        trailingIcon = { DosageUnitTrailingIcon(dosageUnitExpanded)() },
                         modifier = Modifier.menuAnchor()
                     )
                     ExposedDropdownMenu(
@@ -304,7 +304,7 @@ fun EditMedScreen(navController: NavController, medicineId: String?) {
                         FilterChip(
                             selected = selectedDosePreset.value == label,
                             onClick = DosePresetSelectHandler(label, times, selectedDosePreset, scheduledTimesList, selectedTime),
-                            label = DosePresetLabel(label)
+                            label = { DosePresetLabel(label)() }
                         )
                     }
                 }
@@ -314,8 +314,8 @@ fun EditMedScreen(navController: NavController, medicineId: String?) {
                         InputChip(
                             selected = time == selectedTime.value,
                             onClick = TimeChipSelectHandler(time, idx, selectedTime, editingTimeIndex, showTimePicker),
-                            label = TimeChipLabel(formatDoseTime(time, is24Hour)),
-                            trailingIcon = RemoveTimeIcon(scheduledTimesList, time, selectedTime, selectedDosePreset)
+                            label = { TimeChipLabel(formatDoseTime(time, is24Hour))() },
+                            trailingIcon = { RemoveTimeIcon(scheduledTimesList, time, selectedTime, selectedDosePreset)() }
                         )
                     }
                     AssistChip(onClick = AddTimeChipHandler(editingTimeIndex, showTimePicker), label = { Text(stringResource(R.string.med_add_time)) })

@@ -126,7 +126,7 @@ internal class EditMedScreenSaveAction(
             pillShape = selectedPillShape.value,
             pillColor = selectedPillColor.value,
             startDate = calcStartDate,
-            endDate = calcEndDate,
+            endDate = if(isFiniteCourse.value) calcEndDate else null,
             durationDays = if(isFiniteCourse.value) durationDaysInt else null,
             isArchived = medicineToEdit?.isArchived ?: false
         )
