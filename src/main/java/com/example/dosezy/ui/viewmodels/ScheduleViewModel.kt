@@ -50,7 +50,7 @@ class ScheduleViewModel @Inject constructor(
     val selectedDate: StateFlow<LocalDate> = _selectedDate.asStateFlow()
 
     /** The current user's doses on [selectedDate], by scheduled time. */
-    val schedules: StateFlow<List<ScheduleWithMedicine>> = combine(currentUser, _selectedDate, ::Pair)
+    val schedules: StateFlow<List<ScheduleWithMedicine>> = combine(currentUser, _selectedDate) { user, date -> user to date }
         .flatMapLatest { (user, date) ->
             if (user == null) flowOf(emptyList())
             else scheduleRepository.getSchedulesForUser(user.userId).map { all ->
