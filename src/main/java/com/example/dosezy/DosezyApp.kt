@@ -18,6 +18,8 @@ import com.example.dosezy.di.AppModule_ProvideMedicineRepositoryFactory
 import com.example.dosezy.di.AppModule_ProvideScheduleRepositoryFactory
 import com.example.dosezy.di.AppModule_ProvideUserRepositoryFactory
 import com.example.dosezy.notifications.MedicineNotificationManager
+import com.example.dosezy.ui.viewmodels.AnalyticsViewModel
+import com.example.dosezy.ui.viewmodels.AnalyticsViewModel_Factory
 import com.example.dosezy.ui.viewmodels.BackupRestoreViewModel
 import com.example.dosezy.ui.viewmodels.BackupRestoreViewModel_Factory
 import com.example.dosezy.ui.viewmodels.NewUserViewModel
@@ -51,6 +53,7 @@ class DosezyApp : Application() {
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+            AnalyticsViewModel::class.java -> AnalyticsViewModel_Factory.newInstance(scheduleRepository, userRepository)
             BackupRestoreViewModel::class.java -> BackupRestoreViewModel_Factory.newInstance(this@DosezyApp, backupRestoreManager)
             NewUserViewModel::class.java -> NewUserViewModel_Factory.newInstance(userRepository)
             else -> throw IllegalArgumentException("No factory for ${modelClass.name}")

@@ -18,6 +18,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.example.dosezy.ui.components.DosezyBottomBar
+import com.example.dosezy.ui.subscreens.AnalyticsScreen
 import com.example.dosezy.ui.theme.DosezyTheme
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -73,5 +74,6 @@ internal fun DosezyNavHost(navController: NavHostController) {
         composable("debug", content = destination(`ComposableSingletons$MainActivityKt`.lambda_9))
         composable("about") { AboutComposable(navController)(this, it) }
         composable("help_support") { HelpSupportComposable(navController)(this, it) }
+        composable("analytics") { AnalyticsScreen(navController) }
     }
 }

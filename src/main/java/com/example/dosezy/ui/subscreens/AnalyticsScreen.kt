@@ -13,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
@@ -62,7 +63,7 @@ fun AnalyticsScreen(navController: NavHostController) {
 
 @Composable
 private fun BreakdownRow(labelRes: Int, count: Int) {
-    Row(modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
+    Row(modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp).semantics(mergeDescendants = true) {}) {
         Text(stringResource(labelRes), modifier = Modifier.weight(1f))
         Text(count.toString(), fontWeight = FontWeight.Bold)
     }

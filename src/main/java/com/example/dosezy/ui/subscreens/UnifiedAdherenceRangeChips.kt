@@ -3,6 +3,7 @@ package com.example.dosezy.ui.subscreens
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -33,6 +34,7 @@ internal class UnifiedAdherenceRangeChips(
     private val onSelectRange: (AdherenceRange) -> Unit
 ) {
 
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     operator fun invoke() {
         Column(
