@@ -20,6 +20,7 @@ import androidx.navigation.compose.rememberNavController
 import com.example.dosezy.ui.components.DosezyBottomBar
 import com.example.dosezy.ui.subscreens.AddMedScreen
 import com.example.dosezy.ui.subscreens.EditMedScreen
+import com.example.dosezy.ui.subscreens.AnalyticsScreen
 import com.example.dosezy.ui.theme.DosezyTheme
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -78,5 +79,6 @@ internal fun DosezyNavHost(navController: NavHostController) {
         composable("medicines") { with(MedicinesComposable(navController)) { invoke(it) } }
         composable("add_med") { AddMedScreen(navController) }
         composable("edit_med/{medicineId}") { EditMedScreen(navController, it.arguments?.getString("medicineId")) }
+        composable("analytics") { AnalyticsScreen(navController) }
     }
 }
