@@ -23,6 +23,7 @@ public final class R {
         public static int ic_launcher_background = 2131165332;
         public static int ic_launcher_foreground = 2131165333;
         public static int ic_medicine_notification = 2131165337;
+        public static int ic_widget_medication = 2131166496;
         public static int loader_icon = 2131165345;
         public static int pill_bottom = 2131165419;
         public static int pill_top = 2131165420;
@@ -101,6 +102,7 @@ public final class R {
         public static int alarm_mark_late = 2131820591;
         public static int alarm_medication_reminder = 2131820592;
         public static int alarm_medication_reminder_multi = 2131820593;
+        public static int alarm_realert_badge = 2131821696;
         public static int alarm_reminder_for = 2131820594;
         public static int alarm_scheduled = 2131820595;
         public static int alarm_silenced_auto_banner = 2131820596;
@@ -109,6 +111,7 @@ public final class R {
         public static int alarm_snooze = 2131820599;
         public static int alarm_snooze_format = 2131820600;
         public static int alarm_sound_brisk_pulse = 2131820601;
+        public static int alarm_sound_browse = 2131821728;
         public static int alarm_sound_calm_bell = 2131820602;
         public static int alarm_sound_custom = 2131820603;
         public static int alarm_sound_gentle_chime = 2131820604;
@@ -121,6 +124,7 @@ public final class R {
         public static int alarm_take_all = 2131820611;
         public static int alarm_take_medicine = 2131820612;
         public static int alarm_take_now = 2131820613;
+        public static int alarm_unlock_to_view_details = 2131821697;
         public static int analytics_adherence_rate = 2131820614;
         public static int analytics_adherence_sub = 2131820615;
         public static int analytics_empty_desc = 2131820616;
@@ -130,6 +134,7 @@ public final class R {
         public static int analytics_insights_start = 2131820620;
         public static int analytics_insights_title = 2131820621;
         public static int analytics_missed_doses = 2131820622;
+        public static int analytics_skipped = 2131821768;
         public static int analytics_taken_late = 2131820623;
         public static int analytics_taken_on_time = 2131820624;
         public static int analytics_title = 2131820625;
@@ -186,6 +191,10 @@ public final class R {
         public static int backup_status_packaging = 2131820675;
         public static int backup_status_restoring = 2131820676;
         public static int backup_storage_note = 2131820677;
+        public static int battery_optimization_body = 2131821760;
+        public static int battery_optimization_negative = 2131821761;
+        public static int battery_optimization_positive = 2131821762;
+        public static int battery_optimization_title = 2131821763;
         public static int btn_add_first_medicine = 2131820688;
         public static int btn_back = 2131820689;
         public static int btn_delete_permanently = 2131820690;
@@ -195,12 +204,15 @@ public final class R {
         public static int btn_reactivate_med = 2131820694;
         public static int btn_undo = 2131820695;
         public static int cancel = 2131820703;
+        public static int choose_custom_audio = 2131821729;
         public static int close = 2131820708;
         public static int cloud_sync_locked_desc = 2131820711;
         public static int coming_soon = 2131820713;
         public static int course_completed_badge = 2131820714;
         public static int course_duration_days_label = 2131820715;
         public static int course_duration_days_placeholder = 2131820716;
+        public static int course_duration_hint = 2131821632;
+        public static int course_duration_label = 2131821633;
         public static int course_duration_title = 2131820717;
         public static int course_end_date_label = 2131820718;
         public static int course_finite = 2131820719;
@@ -229,6 +241,10 @@ public final class R {
         public static int dialog_med_action_title = 2131820777;
         public static int discontinue_med_explanation = 2131820778;
         public static int discontinued_medications_section = 2131820779;
+        public static int dose_time_custom = 2131821664;
+        public static int dose_time_just_now = 2131821665;
+        public static int dose_time_scheduled = 2131821666;
+        public static int dose_time_title = 2131821667;
         public static int emergency_ambulance = 2131820781;
         public static int emergency_fire = 2131820782;
         public static int emergency_medical_profile = 2131820783;
@@ -272,6 +288,7 @@ public final class R {
         public static int export_share_file = 2131820824;
         public static int export_success_desc = 2131820825;
         public static int export_success_title = 2131820826;
+        public static int finite_course_title = 2131821634;
         public static int form_add_medicine = 2131820830;
         public static int form_change_img = 2131820831;
         public static int form_delete = 2131820832;
@@ -480,9 +497,14 @@ public final class R {
         public static int notif_sound_unknown = 2131821148;
         public static int notif_sound_vibrate = 2131821149;
         public static int ok = 2131821151;
+        public static int open_ended_treatment_title = 2131821635;
         public static int open_source = 2131821153;
         public static int optional = 2131821154;
         public static int pdf_report_disclaimer_footer = 2131821568;
+        public static int overlay_permission_body = 2131821764;
+        public static int overlay_permission_negative = 2131821765;
+        public static int overlay_permission_positive = 2131821766;
+        public static int overlay_permission_title = 2131821767;
         public static int personal_contacts = 2131821160;
         public static int personal_contacts_add = 2131821161;
         public static int personal_contacts_add_title = 2131821162;
@@ -626,6 +648,7 @@ public final class R {
         public static int status_pending = 2131821315;
         public static int status_scheduled_for_this_time = 2131821316;
         public static int status_taken = 2131821317;
+        public static int status_taken_late = 2131821668;
         public static int stock_current = 2131821318;
         public static int stock_inventory_title = 2131821319;
         public static int stock_refill_threshold = 2131821320;
@@ -661,6 +684,11 @@ public final class R {
         public static int validation_select_days_week = 2131821368;
         public static int widget_all_completed = 2131821369;
         public static int widget_all_taken = 2131821370;
+        public static int widget_configure_active_profile = 2131821856;
+        public static int widget_configure_active_profile_badge = 2131821857;
+        public static int widget_configure_active_profile_desc = 2131821858;
+        public static int widget_configure_subtitle = 2131821859;
+        public static int widget_configure_title = 2131821860;
         public static int widget_next_dose_format = 2131821371;
         public static int widget_no_doses_today = 2131821372;
         public static int widget_no_meds = 2131821373;
