@@ -67,6 +67,7 @@ fun MenuScreen(navController: NavController) {
         val medicines = dosezyViewModel<MedicineViewModel>().activeMedicines.collectAsState()
         PharmacyOrderDialog(currentUserState.value, medicines.value) { showPharmacyOrderDialog.value = false }
     }
+    ExportDataDialogs(showExportFormatDialog, currentUserState)
 }
 
 @Composable
