@@ -24,6 +24,8 @@ import com.example.dosezy.ui.viewmodels.BackupRestoreViewModel
 import com.example.dosezy.ui.viewmodels.BackupRestoreViewModel_Factory
 import com.example.dosezy.ui.viewmodels.NewUserViewModel
 import com.example.dosezy.ui.viewmodels.NewUserViewModel_Factory
+import com.example.dosezy.ui.viewmodels.UserViewModel
+import com.example.dosezy.ui.viewmodels.UserViewModel_Factory
 import com.example.dosezy.ui.viewmodels.MedicineViewModel
 import com.example.dosezy.ui.viewmodels.MedicineViewModel_Factory
 import dagger.hilt.android.HiltAndroidApp
@@ -59,6 +61,9 @@ class DosezyApp : Application() {
             BackupRestoreViewModel::class.java -> BackupRestoreViewModel_Factory.newInstance(this@DosezyApp, backupRestoreManager)
             NewUserViewModel::class.java -> NewUserViewModel_Factory.newInstance(userRepository)
             MedicineViewModel::class.java -> MedicineViewModel_Factory.newInstance(medicineRepository, userRepository)
+            UserViewModel::class.java -> UserViewModel_Factory.newInstance(
+                userRepository, medicineRepository, scheduleRepository, medicineNotificationManager
+            )
             else -> throw IllegalArgumentException("No factory for ${modelClass.name}")
         } as T
     }
