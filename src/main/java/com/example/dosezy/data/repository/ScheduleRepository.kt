@@ -5,6 +5,7 @@ import android.content.Context
 import com.example.dosezy.data.DosezyDatabase
 import com.example.dosezy.data.model.MedicationStatus
 import com.example.dosezy.data.model.ScheduleEntry
+import com.example.dosezy.widget.DosezyAppWidgetProvider
 import com.example.dosezy.data.model.ScheduleWithMedicine
 import kotlinx.coroutines.flow.Flow
 import java.time.LocalDateTime
@@ -72,5 +73,7 @@ class ScheduleRepository(private val database: DosezyDatabase) {
             val stored = slot.find { it.entryId == id } ?: entry
             if (stored.status != MedicationStatus.PENDING) notificationManager?.cancel(id.hashCode())
         }
+        // The widgets list the pending doses, so they are redrawn.
+        DosezyAppWidgetProvider.updateAppWidgets(context)
     }
 }
