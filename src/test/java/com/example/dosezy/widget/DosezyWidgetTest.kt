@@ -27,6 +27,7 @@ import com.example.dosezy.data.model.ScheduleEntry
 import com.example.dosezy.data.model.User
 import com.example.dosezy.data.repository.ScheduleRepository
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 import java.time.LocalDateTime
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class DosezyWidgetTest {
@@ -48,6 +50,10 @@ class DosezyWidgetTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val database = DosezyDatabase.getDatabase(context)
     private val widgets = shadowOf(AppWidgetManager.getInstance(context))
+
+    /** The database is a process-wide singleton: later test classes start without these rows. */
+    @After
+    fun clearDatabase() = thread { database.clearAllTables() }.join()
 
     /** A user [id]; with [dose], one medicine and one pending dose of it at 23:30 today. */
     private fun addUser(id: String, dose: Boolean) = runBlocking {
