@@ -5,25 +5,34 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
 import com.example.dosezy.ui.components.DosezyBottomBar
 import com.example.dosezy.ui.subscreens.AddMedScreen
 import com.example.dosezy.ui.subscreens.EditMedScreen
 import com.example.dosezy.ui.subscreens.AnalyticsScreen
 import com.example.dosezy.ui.theme.DosezyTheme
+import com.example.dosezy.ui.viewmodels.UserViewModel
 import com.example.dosezy.utils.LocaleHelper
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
 class MainActivity : ComponentActivity() {
@@ -77,7 +86,20 @@ internal fun DosezyNavHost(navController: NavHostController) {
         popEnterTransition = EnterNoneB,
         popExitTransition = ExitNoneB
     ) {
-        composable("loading", content = destination(`ComposableSingletons$MainActivityKt`.lambda_8))
+        composable("loading") { entry ->
+            destination<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>(
+                `ComposableSingletons$MainActivityKt`.lambda_8
+            )(this, entry)
+            LoadingDecision(navController)
+        }
+        // The frame number is declared, as a String, so popUpTo("newuser/1") matches frame 1 only.
+        val frameNumber = listOf(navArgument("frameNumber") { type = NavType.StringType })
+        composable("newuser/{frameNumber}", frameNumber) { with(NewUserComposable(navController)) { this@composable(it) } }
+        composable("create_profile/{frameNumber}", frameNumber) {
+            with(CreateProfileComposable(navController)) { this@composable(it) }
+        }
+        composable("switch_profile") { with(SwitchProfileComposable(navController)) { this@composable(it) } }
+        composable("manage_profile") { with(ManageProfileComposable(navController)) { this@composable(it) } }
         composable("backup_restore") { with(BackupRestoreRoute(navController)) { this@composable(it) } }
         composable("debug", content = destination(`ComposableSingletons$MainActivityKt`.lambda_9))
         composable("about") { AboutComposable(navController)(this, it) }
@@ -86,5 +108,30 @@ internal fun DosezyNavHost(navController: NavHostController) {
         composable("add_med") { AddMedScreen(navController) }
         composable("edit_med/{medicineId}") { EditMedScreen(navController, it.arguments?.getString("medicineId")) }
         composable("analytics") { AnalyticsScreen(navController) }
+    }
+}
+
+/**
+ * Leaves "loading" once the profiles are read: with none, to the first setup frame; else home, as
+ * the current profile or, when none is flagged, the first one made current. Each way pops
+ * "loading", so Back cannot return to it.
+ */
+@Composable
+private fun LoadingDecision(navController: NavHostController) {
+    val app = LocalContext.current.applicationContext as DosezyApp
+    val userViewModel = dosezyViewModel<UserViewModel>()
+    LaunchedEffect(Unit) {
+        val users = app.userRepository.getAllUsersList()
+        // The read runs off the main thread; the view-model and navigation calls run on Main.
+        withContext(Dispatchers.Main) {
+            when {
+                users.isEmpty() -> navController.navigate("newuser/1", LoadingNavOptions)
+                users.any { it.isCurrentUser } -> navController.navigate("home", LoadingNavOptionsB)
+                else -> {
+                    userViewModel.setCurrentUser(users.first())
+                    navController.navigate("home", LoadingNavOptionsC)
+                }
+            }
+        }
     }
 }

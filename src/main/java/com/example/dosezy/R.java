@@ -241,6 +241,7 @@ public final class R {
         public static int dialog_med_action_title = 2131820777;
         public static int discontinue_med_explanation = 2131820778;
         public static int discontinued_medications_section = 2131820779;
+        public static int edit = 2131821600;
         public static int dose_time_custom = 2131821664;
         public static int dose_time_just_now = 2131821665;
         public static int dose_time_scheduled = 2131821666;
@@ -596,6 +597,8 @@ public final class R {
         public static int profile_switch = 2131821251;
         public static int profile_updated_success = 2131821252;
         public static int profile_upload_pic = 2131821253;
+        public static int profiles_add_event = 2131821601;
+        public static int profiles_schedule_only_notice = 2131821602;
         public static int quick_refill_amount_label = 2131821254;
         public static int quick_refill_dialog_title = 2131821255;
         public static int quick_refill_preset_30 = 2131821256;
@@ -632,6 +635,7 @@ public final class R {
         public static int setup_next = 2131821295;
         public static int setup_profile_sub = 2131821296;
         public static int setup_profile_title = 2131821297;
+        public static int setup_skip = 2131821603;
         public static int setup_welcome_sub = 2131821298;
         public static int setup_welcome_title = 2131821299;
         public static int skip_dialog_cancel = 2131821302;

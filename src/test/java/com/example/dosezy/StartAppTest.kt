@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,8 +18,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The start: the launcher hands over to MainActivity, whose screen is printed and saved as
- * target/start-screen.png (README: the start command runs this class).
+ * The start: the launcher hands over to MainActivity, whose screen (on a fresh install, frame 1
+ * of the setup) is printed and saved as target/start-screen.png (README: the start command runs
+ * this class).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,7 +36,9 @@ class StartAppTest {
         assertTrue(splash.isFinishing)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        rule.waitForIdle()
+        // A fresh install has no profile, so the start is the first setup frame.
+        val welcome = main.getString(R.string.setup_welcome_title)
+        rule.waitUntil(5_000) { rule.onAllNodesWithText(welcome).fetchSemanticsNodes().isNotEmpty() }
         val texts = rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text))
             .fetchSemanticsNodes().flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
         println("Screen reached in ${main.javaClass.simpleName}:")

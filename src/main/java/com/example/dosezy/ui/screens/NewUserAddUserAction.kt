@@ -6,7 +6,7 @@ import com.example.dosezy.ui.viewmodels.UserViewModel
 /**
  * Passes each submitted user to the view model unchanged.
  */
-private class NewUserAddUserAction(
+internal class NewUserAddUserAction(
     private val userViewModel: UserViewModel,
 ) : (User) -> Unit {
     override fun invoke(user: User) {

@@ -3,7 +3,7 @@ package com.example.dosezy.ui.screens
 /**
  * Does nothing when invoked; fills slots that need a completion action but have no work.
  */
-private object NewUserEmptyProfileSetupAction : () -> Unit {
+internal object NewUserEmptyProfileSetupAction : () -> Unit {
     override fun invoke() {
     }
 }

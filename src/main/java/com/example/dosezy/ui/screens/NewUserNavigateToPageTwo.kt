@@ -3,7 +3,7 @@ package com.example.dosezy.ui.screens
 /**
  * Always asks onNext for page 2, whatever the current page.
  */
-private class NewUserNavigateToPageTwo(
+internal class NewUserNavigateToPageTwo(
     private val onNext: (Int) -> Unit,
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores the given action so another caller can run it later.
  */
-private class NewUserSetCompleteProfileSetup(
+internal class NewUserSetCompleteProfileSetup(
     private val completeProfileSetup: MutableState<() -> Unit>,
 ) : (() -> Unit) -> Unit {
     override fun invoke(action: () -> Unit) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Copies the latest validity report into state; the last call wins.
  */
-private class NewUserUpdateProfileSetupValid(
+internal class NewUserUpdateProfileSetupValid(
     private val isProfileSetupValid: MutableState<Boolean>,
 ) : (Boolean) -> Unit {
     override fun invoke(isValid: Boolean) {

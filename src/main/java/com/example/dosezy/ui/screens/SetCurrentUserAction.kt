@@ -6,7 +6,7 @@ import com.example.dosezy.ui.viewmodels.UserViewModel
 /**
  * Set current user action
  */
-private class SetCurrentUserAction(
+internal class SetCurrentUserAction(
     private val userViewModel: UserViewModel
 ) : (User) -> Unit {
     /**

@@ -32,10 +32,10 @@ internal object `ComposableSingletons$SwitchProfileScreenKt` {
     ) as Function2<Composer, Int, Unit>
 
     // Content of the "new profile" button: icon, gap and label.
-    internal var `lambda-2`: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
-        key = -1643997660,
-        tracked = false,
-        block = @Composable { _: RowScope ->
+    // A plain composable lambda: wrapped in composableLambdaInstance, a composable block fails the
+    // wrapper's three-argument cast when the button draws it.
+    internal var `lambda-2`: @Composable (RowScope) -> Unit =
+        @Composable { _: RowScope ->
             Icon(
                 imageVector = Icons.Default.PersonAdd,
                 contentDescription = "Add New Profile",
@@ -51,6 +51,5 @@ internal object `ComposableSingletons$SwitchProfileScreenKt` {
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold,
             )
-        },
-    ) as Function3<RowScope, Composer, Int, Unit>
+        }
 }

@@ -15,7 +15,7 @@ import com.example.dosezy.data.model.getLocalizedName
  * Adds one menu item for each Gender entry, in declaration order.
  */
 @Composable
-private fun ColumnScope.GenderDropdownItems(
+internal fun ColumnScope.GenderDropdownItems(
     onGenderSelected: (Gender) -> Unit,
     onExpandedChange: (Boolean) -> Unit
 ) {

@@ -3,6 +3,6 @@ package com.example.dosezy.ui.screens.newuser
 /**
  * Ignores the given text; as an object it is one shared instance.
  */
-private object GenderDropdownSelectedNoOp : (String) -> Unit {
+internal object GenderDropdownSelectedNoOp : (String) -> Unit {
     override fun invoke(it: String) = Unit
 }

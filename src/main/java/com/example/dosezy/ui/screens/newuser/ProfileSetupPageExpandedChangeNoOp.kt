@@ -3,6 +3,6 @@ package com.example.dosezy.ui.screens.newuser
 /**
  * Discards the expanded flag; one shared instance, equal on every use.
  */
-private object ProfileSetupPageExpandedChangeNoOp : (Boolean) -> Unit {
+internal object ProfileSetupPageExpandedChangeNoOp : (Boolean) -> Unit {
     override fun invoke(expanded: Boolean) = Unit
 }
