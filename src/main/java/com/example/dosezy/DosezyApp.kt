@@ -17,7 +17,12 @@ import com.example.dosezy.di.AppModule_ProvideMedicineNotificationManagerFactory
 import com.example.dosezy.di.AppModule_ProvideMedicineRepositoryFactory
 import com.example.dosezy.di.AppModule_ProvideScheduleRepositoryFactory
 import com.example.dosezy.di.AppModule_ProvideUserRepositoryFactory
+import com.example.dosezy.domain.usecases.SkipCohortUseCase_Factory
+import com.example.dosezy.domain.usecases.SnoozeCohortUseCase_Factory
+import com.example.dosezy.domain.usecases.TakeCohortUseCase_Factory
 import com.example.dosezy.notifications.MedicineNotificationManager
+import com.example.dosezy.ui.viewmodels.AlarmViewModel
+import com.example.dosezy.ui.viewmodels.AlarmViewModel_Factory
 import com.example.dosezy.ui.viewmodels.AnalyticsViewModel
 import com.example.dosezy.ui.viewmodels.AnalyticsViewModel_Factory
 import com.example.dosezy.ui.viewmodels.BackupRestoreViewModel
@@ -55,6 +60,12 @@ class DosezyApp : Application() {
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+            AlarmViewModel::class.java -> AlarmViewModel_Factory.newInstance(
+                database, scheduleRepository, this@DosezyApp,
+                TakeCohortUseCase_Factory.newInstance(database, scheduleRepository, this@DosezyApp),
+                SnoozeCohortUseCase_Factory.newInstance(database, this@DosezyApp),
+                SkipCohortUseCase_Factory.newInstance(scheduleRepository, this@DosezyApp)
+            )
             AnalyticsViewModel::class.java -> AnalyticsViewModel_Factory.newInstance(scheduleRepository, userRepository)
             BackupRestoreViewModel::class.java -> BackupRestoreViewModel_Factory.newInstance(this@DosezyApp, backupRestoreManager)
             NewUserViewModel::class.java -> NewUserViewModel_Factory.newInstance(userRepository)

@@ -42,7 +42,7 @@ class AlarmActivity : ComponentActivity() {
         val medicineName = intent.getStringExtra(EXTRA_MEDICINE_NAME).orEmpty()
         val snoozeMinutes = intent.getIntExtra(EXTRA_SNOOZE_MINUTES, 10)
         val isReAlert = intent.getBooleanExtra(EXTRA_RE_ALERT, false)
-        val keyguardManager = getSystemService(KeyguardManager::class.java)
+        val keyguardManager = getSystemService(KEYGUARD_SERVICE) as KeyguardManager
         val isLocked = mutableStateOf(keyguardManager.isKeyguardLocked)
         viewModel.loadCohort(entryIds)
         viewModel.startPlaybackIfNeeded(entryIds.firstOrNull().orEmpty())

@@ -5,6 +5,7 @@ import androidx.room.withTransaction
 import com.example.dosezy.data.DosezyDatabase
 import com.example.dosezy.data.model.Medicine
 import com.example.dosezy.domain.ScheduleRecurrenceEngine
+import com.example.dosezy.notifications.AlarmScheduler
 import kotlinx.coroutines.flow.Flow
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -25,16 +26,22 @@ class MedicineRepository(
     suspend fun getMedicineById(medicineId: String): Medicine? =
         database.medicineDao().getMedicineByIdDirect(medicineId)
 
-    suspend fun addMedicine(medicine: Medicine) = database.withTransaction {
-        database.medicineDao().insertMedicine(medicine)
-        scheduleRepository.insertSchedules(ScheduleRecurrenceEngine.generateScheduleEntries(medicine, LocalDate.now()))
+    suspend fun addMedicine(medicine: Medicine) {
+        database.withTransaction {
+            database.medicineDao().insertMedicine(medicine)
+            scheduleRepository.insertSchedules(ScheduleRecurrenceEngine.generateScheduleEntries(medicine, LocalDate.now()))
+        }
+        AlarmScheduler(context).rescheduleAll(database)
     }
 
     /** Replaces the medicine and its pending future doses. */
-    suspend fun updateMedicine(medicine: Medicine) = database.withTransaction {
-        database.medicineDao().updateMedicine(medicine)
-        scheduleRepository.deletePendingEntriesFrom(medicine.medicineId, LocalDateTime.now())
-        scheduleRepository.insertSchedules(ScheduleRecurrenceEngine.generateScheduleEntries(medicine, LocalDate.now()))
+    suspend fun updateMedicine(medicine: Medicine) {
+        database.withTransaction {
+            database.medicineDao().updateMedicine(medicine)
+            scheduleRepository.deletePendingEntriesFrom(medicine.medicineId, LocalDateTime.now())
+            scheduleRepository.insertSchedules(ScheduleRecurrenceEngine.generateScheduleEntries(medicine, LocalDate.now()))
+        }
+        AlarmScheduler(context).rescheduleAll(database)
     }
 
     /** Keeps the medicine and its history, and drops its pending future doses. */
