@@ -57,6 +57,7 @@ class MedicineNotificationManager @Inject constructor(
             context.getString(R.string.notif_content_scheduled_format, names, time)
         }
         val takeLabel = if (cohort.size > 1) R.string.take_all_medicines else R.string.alarm_take_now
+        val openAlarm = PendingIntent.getActivity(context, notificationId, alarmIntent, FLAGS)
         val notification = NotificationCompat.Builder(context, CHANNEL_ID)
             .setSmallIcon(R.drawable.ic_medicine_notification)
             .setContentTitle(title)
@@ -64,8 +65,8 @@ class MedicineNotificationManager @Inject constructor(
             .setPriority(NotificationCompat.PRIORITY_MAX)
             .setCategory(NotificationCompat.CATEGORY_ALARM)
             .setOngoing(true)
-            .setContentIntent(PendingIntent.getActivity(context, notificationId, alarmIntent, FLAGS))
-            .setFullScreenIntent(PendingIntent.getActivity(context, notificationId, alarmIntent, FLAGS), true)
+            .setContentIntent(openAlarm)
+            .setFullScreenIntent(openAlarm, true)
             .addAction(0, context.getString(takeLabel), action(NotificationActionReceiver.ACTION_TAKE, entryIds, notificationId))
             .addAction(
                 0, context.getString(R.string.notif_action_snooze_format, snoozeMinutes),
