@@ -11,17 +11,20 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import com.example.dosezy.ui.components.AppPromptCoordinator
 import com.example.dosezy.ui.components.DosezyBottomBar
 import com.example.dosezy.ui.subscreens.AddMedScreen
 import com.example.dosezy.ui.subscreens.EditMedScreen
 import com.example.dosezy.ui.subscreens.AnalyticsScreen
 import com.example.dosezy.ui.theme.DosezyTheme
+import com.example.dosezy.ui.viewmodels.UserViewModel
 import com.example.dosezy.utils.LocaleHelper
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -49,6 +52,8 @@ class MainActivity : ComponentActivity() {
                 Scaffold(bottomBar = { DosezyBottomBar(navController) }, contentWindowInsets = WindowInsets(0)) { padding ->
                     Box(Modifier.padding(padding)) { DosezyNavHost(navController) }
                 }
+                // The app-level prompts (notifications, battery, overlay, low storage), shown from here only.
+                AppPromptCoordinator(currentUser = dosezyViewModel<UserViewModel>().currentUser.collectAsState().value)
             }
         }
     }
@@ -85,6 +90,7 @@ internal fun DosezyNavHost(navController: NavHostController) {
         composable("medicines") { with(MedicinesComposable(navController)) { invoke(it) } }
         composable("add_med") { AddMedScreen(navController) }
         composable("edit_med/{medicineId}") { EditMedScreen(navController, it.arguments?.getString("medicineId")) }
+        composable("emergency") { EmergencyComposable(navController)(this, it) }
         composable("analytics") { AnalyticsScreen(navController) }
     }
 }

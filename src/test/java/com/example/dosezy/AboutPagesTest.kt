@@ -1,13 +1,17 @@
 package com.example.dosezy
 
+import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
@@ -66,6 +70,37 @@ class AboutPagesTest {
         rule.onNodeWithText("Contact support").assertExists()
         rule.onNodeWithText("FAQs").performClick()
         assertEquals(app.getString(R.string.app_link_address), nextStarted().dataString)
+    }
+
+    @Test
+    fun customContactIsAddedKeptAfterRestartAndDeleted() {
+        open("emergency")
+        rule.onNode(hasText("Police") and hasText("911")).performClick()
+        assertEquals(Intent.ACTION_DIAL to "tel:911", nextStarted().let { it.action to it.dataString })
+        rule.onNodeWithText("Add contact").performScrollTo().performClick()
+        rule.onNodeWithText("Name").performTextInput(" Mom ")
+        rule.onNodeWithText("Phone number").performTextInput("555 0100")
+        rule.onNodeWithText("Save").performClick()
+        rule.onNodeWithText("Mom").assertExists()
+
+        rule.activityRule.scenario.recreate()
+        open("emergency")
+        rule.onNodeWithText("Mom").assertExists()
+        rule.onNodeWithContentDescription("Delete").performScrollTo().performClick()
+        rule.onNodeWithText("Delete").performClick()
+        rule.onNodeWithText("No personal contacts yet").assertExists()
+        rule.onAllNodesWithText("Mom").assertCountEquals(0)
+    }
+
+    @Test
+    fun contactWithoutNameIsNotAdded() {
+        open("emergency")
+        rule.onNodeWithText("Add contact").performScrollTo().performClick()
+        rule.onNodeWithText("Phone number").performTextInput("555 0100")
+        rule.onNodeWithText("Save").performClick()
+        rule.onNodeWithText("Add emergency contact").assertExists()
+        rule.onNodeWithText("Cancel").performClick()
+        rule.onNodeWithText("No personal contacts yet").assertExists()
     }
 
     @Test

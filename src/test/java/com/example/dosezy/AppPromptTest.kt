@@ -1,0 +1,52 @@
+package com.example.dosezy
+
+import android.content.Context
+import android.os.PowerManager
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.example.dosezy.data.model.Gender
+import com.example.dosezy.data.model.User
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The prompts MainActivity hosts through AppPromptCoordinator. */
+@RunWith(RobolectricTestRunner::class)
+class AppPromptTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<DosezyApp>()
+    private val title = "Show alarms over other apps"
+
+    @Test
+    fun overlayPromptShowsOnceAndStaysAwayOnceDismissed() {
+        runBlocking {
+            withContext(Dispatchers.IO) { app.database.clearAllTables() }
+            app.database.userDao().insertUser(User(fullName = "Ann", age = 70, gender = Gender.FEMALE, isCurrentUser = true))
+        }
+        // The battery prompt goes first when the app is optimized; here it is exempt already.
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        val prefs = app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.waitUntil(5000) { rule.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty() }
+            rule.onNodeWithText("Not now").performClick()
+            rule.waitUntil(5000) { prefs.getBoolean("overlay_prompt_dismissed", false) }
+            rule.onAllNodesWithText(title).assertCountEquals(0)
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.mainClock.advanceTimeBy(3000)
+            rule.onAllNodesWithText(title).assertCountEquals(0)
+        }
+    }
+}
