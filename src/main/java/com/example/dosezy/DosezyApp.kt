@@ -33,6 +33,8 @@ import com.example.dosezy.ui.viewmodels.UserViewModel
 import com.example.dosezy.ui.viewmodels.UserViewModel_Factory
 import com.example.dosezy.ui.viewmodels.MedicineViewModel
 import com.example.dosezy.ui.viewmodels.MedicineViewModel_Factory
+import com.example.dosezy.ui.viewmodels.ScheduleViewModel
+import com.example.dosezy.ui.viewmodels.ScheduleViewModel_Factory
 import dagger.hilt.android.HiltAndroidApp
 
 /**
@@ -72,6 +74,7 @@ class DosezyApp : Application() {
             BackupRestoreViewModel::class.java -> BackupRestoreViewModel_Factory.newInstance(this@DosezyApp, backupRestoreManager)
             NewUserViewModel::class.java -> NewUserViewModel_Factory.newInstance(userRepository)
             MedicineViewModel::class.java -> MedicineViewModel_Factory.newInstance(medicineRepository, userRepository)
+            ScheduleViewModel::class.java -> ScheduleViewModel_Factory.newInstance(scheduleRepository, userRepository, this@DosezyApp)
             UserViewModel::class.java -> UserViewModel_Factory.newInstance(
                 userRepository, medicineRepository, scheduleRepository, medicineNotificationManager
             )

@@ -108,6 +108,8 @@ internal fun DosezyNavHost(navController: NavHostController) {
         composable("debug", content = destination(`ComposableSingletons$MainActivityKt`.lambda_9))
         composable("about") { AboutComposable(navController)(this, it) }
         composable("help_support") { HelpSupportComposable(navController)(this, it) }
+        composable("home") { HomeComposable(navController)(this, it) }
+        composable("schedule") { with(ScheduleComposable(navController)) { this@composable(it) } }
         composable("medicines") { with(MedicinesComposable(navController)) { invoke(it) } }
         composable("add_med") { AddMedScreen(navController) }
         composable("edit_med/{medicineId}") { EditMedScreen(navController, it.arguments?.getString("medicineId")) }
