@@ -16,6 +16,7 @@ import com.example.dosezy.ui.components.ConfirmImportAction
 import com.example.dosezy.ui.viewmodels.BackupRestoreViewModel_Factory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -35,8 +36,9 @@ class BackupRestoreTest {
     private val app = ApplicationProvider.getApplicationContext<DosezyApp>()
     private val manager = app.backupRestoreManager
 
-    /** The database is a process-wide singleton, so each test starts from an empty one. */
+    /** The database is a process-wide singleton, so each test starts and leaves it empty. */
     @Before
+    @After
     fun emptyDatabase() = runBlocking(Dispatchers.IO) { app.database.clearAllTables() }
     private val users = app.database.userDao()
 

@@ -19,6 +19,7 @@ import java.util.zip.ZipFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -38,8 +39,9 @@ class DataExporterTest {
     private val showExportDialog = mutableStateOf(false)
     private val exportError = mutableStateOf<String?>(null)
 
-    /** The database is a process-wide singleton, so each test starts from an empty one. */
+    /** The database is a process-wide singleton, so each test starts and leaves it empty. */
     @Before
+    @After
     fun emptyDatabase() = runBlocking(Dispatchers.IO) { app.database.clearAllTables() }
 
     private fun addProfile(name: String, medicine: String): User = runBlocking {
