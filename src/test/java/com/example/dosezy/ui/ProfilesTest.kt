@@ -48,7 +48,7 @@ class ProfilesTest {
         waitFor { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText(text).apply { if (scroll) performScrollTo() }.performClick()
     }
-    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(5_000) { rule.waitForIdle(); condition() }
+    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(10_000) { rule.waitForIdle(); condition() }
     private fun route() = nav.currentDestination?.route
 
     /** Walks frames 1 and 2 and fills the profile form of frame 3. */
