@@ -57,8 +57,7 @@ internal typealias PermanentDeleteMedicineAction = RefillClickAction
 @Composable
 fun MedicinesScreen(navController: NavController) {
     val medicineViewModel = dosezyViewModel<MedicineViewModel>()
-    val activeMedicines by medicineViewModel.activeMedicines.collectAsState()
-    val archivedMedicines by medicineViewModel.archivedMedicines.collectAsState()
+    val medicines by medicineViewModel.medicines.collectAsState()
     val searchQuery = remember { mutableStateOf("") }
     val medicineToRefill = remember { mutableStateOf<Medicine?>(null) }
     val medicineToPermanentlyDelete = remember { mutableStateOf<Medicine?>(null) }
@@ -67,8 +66,7 @@ fun MedicinesScreen(navController: NavController) {
     val onRefillClick = remember { RefillMedicineAction(medicineToRefill) }
 
     val query = searchQuery.value.trim()
-    val active = activeMedicines.filter { it.medicationName.contains(query, ignoreCase = true) }
-    val archived = archivedMedicines.filter { it.medicationName.contains(query, ignoreCase = true) }
+    val (archived, active) = medicines.filter { it.medicationName.contains(query, ignoreCase = true) }.partition { it.isArchived }
 
     Scaffold(
         topBar = { TopAppBar(title = { Text(stringResource(R.string.medicines_title)) }) },
@@ -82,7 +80,7 @@ fun MedicinesScreen(navController: NavController) {
             modifier = Modifier.fillMaxSize().padding(padding),
             contentPadding = PaddingValues(16.dp)
         ) {
-            if (activeMedicines.isEmpty() && archivedMedicines.isEmpty()) {
+            if (medicines.isEmpty()) {
                 item {
                     Column(Modifier.fillMaxWidth().padding(32.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                         Text(stringResource(R.string.medicines_empty), style = MaterialTheme.typography.titleMedium)

@@ -125,9 +125,8 @@ fun EditMedScreen(navController: NavController, medicineId: String?) {
     val context = LocalContext.current
     val medicineViewModel = dosezyViewModel<MedicineViewModel>()
     val currentUser = medicineViewModel.currentUser.collectAsState()
-    val activeMedicines by medicineViewModel.activeMedicines.collectAsState()
-    val archivedMedicines by medicineViewModel.archivedMedicines.collectAsState()
-    val medicineToEdit = medicineId?.let { id -> (activeMedicines + archivedMedicines).find { it.medicineId == id } }
+    val medicines by medicineViewModel.medicines.collectAsState()
+    val medicineToEdit = medicineId?.let { id -> medicines.find { it.medicineId == id } }
     val m = medicineToEdit
     val key = m?.medicineId
 

@@ -33,15 +33,13 @@ class MedicineViewModel @Inject constructor(
         .map { users -> users.firstOrNull { it.isCurrentUser } ?: users.firstOrNull() }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    private val medicines = currentUser.flatMapLatest { user ->
+    /**
+     * The current profile's medicines, active and archived, in one list, so that a medicine moving
+     * between the two is never in both at once.
+     */
+    val medicines: StateFlow<List<Medicine>> = currentUser.flatMapLatest { user ->
         if (user == null) flowOf(emptyList()) else medicineRepository.getMedicinesForUser(user.userId)
-    }
-
-    val activeMedicines: StateFlow<List<Medicine>> = medicines.map { list -> list.filter { !it.isArchived } }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
-
-    val archivedMedicines: StateFlow<List<Medicine>> = medicines.map { list -> list.filter { it.isArchived } }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     fun addMedicine(medicine: Medicine) {
         viewModelScope.launch { medicineRepository.addMedicine(medicine) }

@@ -2,6 +2,8 @@ package com.example.dosezy.ui.subscreens
 
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavController
 import androidx.test.core.app.ApplicationProvider
 import com.example.dosezy.DosezyApp
@@ -18,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,12 +31,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MedScreenSaveActionTest {
     private val app = ApplicationProvider.getApplicationContext<DosezyApp>()
-    private val viewModel = MedicineViewModel(app.medicineRepository, app.userRepository)
+    private val store = ViewModelStore()
+    private val viewModel = ViewModelProvider(store, app.viewModelFactory)[MedicineViewModel::class.java]
     private val user = User(userId = "u", fullName = "Ann", age = 30, gender = Gender.FEMALE, isCurrentUser = true)
     private val start = LocalDate.of(2030, 1, 1)
 
     @Before
     fun clear() = runBlocking(Dispatchers.IO) { app.database.clearAllTables() }
+
+    @After
+    fun clearViewModel() = store.clear()
 
     private fun saved(): Medicine {
         repeat(100) {
