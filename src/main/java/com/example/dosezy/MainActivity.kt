@@ -11,17 +11,21 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import com.example.dosezy.data.preferences.UserPreferencesDataStore
 import com.example.dosezy.ui.components.DosezyBottomBar
 import com.example.dosezy.ui.subscreens.AddMedScreen
 import com.example.dosezy.ui.subscreens.EditMedScreen
 import com.example.dosezy.ui.subscreens.AnalyticsScreen
 import com.example.dosezy.ui.theme.DosezyTheme
+import com.example.dosezy.ui.viewmodels.UserViewModel
 import com.example.dosezy.utils.LocaleHelper
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -40,7 +44,15 @@ class MainActivity : ComponentActivity() {
         setContent {
             val navController = rememberNavController()
             val sharedPreferences = remember { getSharedPreferences("app_prefs", Context.MODE_PRIVATE) }
-            val appTheme = sharedPreferences.getString("theme", "system")
+            val preferencesDataStore = remember { UserPreferencesDataStore(applicationContext) }
+            // The current profile's theme is mirrored to "theme" in DataStore and app_prefs (the
+            // widget reads it there), and the screen follows that value.
+            val currentUser = dosezyViewModel<UserViewModel>().currentUser.collectAsState()
+            LaunchedEffect(currentUser.value?.theme) {
+                currentUser.value?.theme?.let { preferencesDataStore.setTheme(it.name.lowercase()) }
+            }
+            val appTheme = preferencesDataStore.themeFlow
+                .collectAsState(initial = sharedPreferences.getString("theme", "system")).value
             // Any value other than "dark" or "light" follows the system setting.
             val isDarkTheme = if (appTheme == "dark") true else if (appTheme == "light") false else isSystemInDarkTheme()
 
@@ -86,5 +98,7 @@ internal fun DosezyNavHost(navController: NavHostController) {
         composable("add_med") { AddMedScreen(navController) }
         composable("edit_med/{medicineId}") { EditMedScreen(navController, it.arguments?.getString("medicineId")) }
         composable("analytics") { AnalyticsScreen(navController) }
+        composable("menu") { with(MenuComposable(navController)) { this@composable(it) } }
+        composable("preferences") { PreferencesComposable(navController)(this, it) }
     }
 }
