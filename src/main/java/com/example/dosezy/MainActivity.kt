@@ -25,6 +25,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.example.dosezy.ui.components.AppPromptCoordinator
+import com.example.dosezy.data.preferences.UserPreferencesDataStore
 import com.example.dosezy.ui.components.DosezyBottomBar
 import com.example.dosezy.ui.subscreens.AddMedScreen
 import com.example.dosezy.ui.subscreens.EditMedScreen
@@ -51,7 +52,15 @@ class MainActivity : ComponentActivity() {
         setContent {
             val navController = rememberNavController()
             val sharedPreferences = remember { getSharedPreferences("app_prefs", Context.MODE_PRIVATE) }
-            val appTheme = sharedPreferences.getString("theme", "system")
+            val preferencesDataStore = remember { UserPreferencesDataStore(applicationContext) }
+            // The current profile's theme is mirrored to "theme" in DataStore and app_prefs (the
+            // widget reads it there), and the screen follows that value.
+            val currentUser = dosezyViewModel<UserViewModel>().currentUser.collectAsState()
+            LaunchedEffect(currentUser.value?.theme) {
+                currentUser.value?.theme?.let { preferencesDataStore.setTheme(it.name.lowercase()) }
+            }
+            val appTheme = preferencesDataStore.themeFlow
+                .collectAsState(initial = sharedPreferences.getString("theme", "system")).value
             // Any value other than "dark" or "light" follows the system setting.
             val isDarkTheme = if (appTheme == "dark") true else if (appTheme == "light") false else isSystemInDarkTheme()
 
@@ -115,6 +124,8 @@ internal fun DosezyNavHost(navController: NavHostController) {
         composable("edit_med/{medicineId}") { EditMedScreen(navController, it.arguments?.getString("medicineId")) }
         composable("emergency") { EmergencyComposable(navController)(this, it) }
         composable("analytics") { AnalyticsScreen(navController) }
+        composable("menu") { with(MenuComposable(navController)) { this@composable(it) } }
+        composable("preferences") { PreferencesComposable(navController)(this, it) }
     }
 }
 
