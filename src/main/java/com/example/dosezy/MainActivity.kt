@@ -70,7 +70,7 @@ class MainActivity : ComponentActivity() {
                     Box(Modifier.padding(padding)) { DosezyNavHost(navController) }
                 }
                 // The app-level prompts (notifications, battery, overlay, low storage), shown from here only.
-                AppPromptCoordinator(currentUser = dosezyViewModel<UserViewModel>().currentUser.collectAsState().value)
+                AppPromptCoordinator(currentUser = currentUser.value)
             }
         }
     }
