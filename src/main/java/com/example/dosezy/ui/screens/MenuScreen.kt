@@ -64,8 +64,8 @@ fun MenuScreen(navController: NavController) {
     }
 
     if (showPharmacyOrderDialog.value) {
-        val medicines = dosezyViewModel<MedicineViewModel>().activeMedicines.collectAsState()
-        PharmacyOrderDialog(currentUserState.value, medicines.value) { showPharmacyOrderDialog.value = false }
+        val medicines = dosezyViewModel<MedicineViewModel>().medicines.collectAsState()
+        PharmacyOrderDialog(currentUserState.value, medicines.value.filter { !it.isArchived }) { showPharmacyOrderDialog.value = false }
     }
     ExportDataDialogs(showExportFormatDialog, currentUserState)
 }
