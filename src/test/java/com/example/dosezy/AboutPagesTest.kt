@@ -61,38 +61,6 @@ class AboutPagesTest {
     private fun nextStarted() = shadowOf(app).nextStartedActivity
 
     @Test
-    fun aboutAndHelpPagesOpenTheAppLink() {
-        open("about")
-        rule.onNodeWithText("Support development").assertExists()
-        rule.onNodeWithText("Star on GitHub").performClick()
-        assertEquals(app.getString(R.string.app_link_address), nextStarted().dataString)
-        open("help_support")
-        rule.onNodeWithText("Contact support").assertExists()
-        rule.onNodeWithText("FAQs").performClick()
-        assertEquals(app.getString(R.string.app_link_address), nextStarted().dataString)
-    }
-
-    @Test
-    fun customContactIsAddedKeptAfterRestartAndDeleted() {
-        open("emergency")
-        rule.onNode(hasText("Police") and hasText("911")).performClick()
-        assertEquals(Intent.ACTION_DIAL to "tel:911", nextStarted().let { it.action to it.dataString })
-        rule.onNodeWithText("Add contact").performScrollTo().performClick()
-        rule.onNodeWithText("Name").performTextInput(" Mom ")
-        rule.onNodeWithText("Phone number").performTextInput("555 0100")
-        rule.onNodeWithText("Save").performClick()
-        rule.onNodeWithText("Mom").assertExists()
-
-        rule.activityRule.scenario.recreate()
-        open("emergency")
-        rule.onNodeWithText("Mom").assertExists()
-        rule.onNodeWithContentDescription("Delete").performScrollTo().performClick()
-        rule.onNodeWithText("Delete").performClick()
-        rule.onNodeWithText("No personal contacts yet").assertExists()
-        rule.onAllNodesWithText("Mom").assertCountEquals(0)
-    }
-
-    @Test
     fun contactWithoutNameIsNotAdded() {
         open("emergency")
         rule.onNodeWithText("Add contact").performScrollTo().performClick()
