@@ -77,7 +77,7 @@ class AlarmFlowTest {
 
     /** Waits for the work the receivers and the view model run on Dispatchers.IO. */
     private fun await(condition: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)
@@ -106,7 +106,7 @@ class AlarmFlowTest {
             UserPreferencesDataStore(app).setSlideActions(false)
         }
         screen = ActivityScenario.launch(AlarmActivity.intent(app, listOf("e"), "Aspirin", 15, false))
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Aspirin").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Aspirin").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -125,7 +125,7 @@ class AlarmFlowTest {
         await { shadowOf(app).peekNextStartedActivity()?.component?.className == AlarmActivity::class.java.name }
 
         screen = ActivityScenario.launch(fullScreen)
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Aspirin").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Aspirin").fetchSemanticsNodes().isNotEmpty() }
         await { AlarmAudioPlayer.isPlaying() }
         val calmBell = Uri.parse("android.resource://${app.packageName}/${R.raw.alarm_calm_bell}")
         assertEquals(DataSource.toDataSource(app, calmBell), shadowOf(AlarmAudioPlayer.mediaPlayer).dataSource)

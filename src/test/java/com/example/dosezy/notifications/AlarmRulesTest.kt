@@ -1,6 +1,7 @@
 package com.example.dosezy.notifications
 
 import android.app.AlarmManager
+import android.app.NotificationManager
 import androidx.test.core.app.ApplicationProvider
 import com.example.dosezy.DosezyApp
 import com.example.dosezy.data.model.DosageUnit
@@ -39,6 +40,13 @@ class AlarmRulesTest {
             Medicine(medicineId = "m", userId = "u", medicationName = "Aspirin", dosage = 1.0, dosageUnit = DosageUnit.MG, frequency = Frequency(FrequencyPattern.DAILY))
         )
         app.database.scheduleDao().insertScheduleEntries(listOf(ScheduleEntry("e", "u", "m", LocalDateTime.now())))
+    }
+
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+    private fun await(condition: () -> Boolean) {
+        repeat(1000) { if (condition()) return else Thread.sleep(10) }
+        throw AssertionError("condition not met")
     }
 
     private fun armed(action: String) = alarms.scheduledAlarms.filter { shadowOf(it.operation).savedIntent.action == action }
@@ -87,10 +95,11 @@ class AlarmRulesTest {
             .putStringArrayListExtra(AlarmScheduler.EXTRA_ENTRY_IDS, arrayListOf("e"))
             .putExtra(AlarmScheduler.EXTRA_REPEAT, repeat)
         receiver.onReceive(app, nag(2))
-        Thread.sleep(300)
+        await { notifications.allNotifications.isNotEmpty() }
+        Thread.sleep(200)
         assertTrue(armed(AlarmScheduler.ACTION_NAGGING_ALARM).isEmpty())
         receiver.onReceive(app, nag(1))
-        repeat(100) { if (armed(AlarmScheduler.ACTION_NAGGING_ALARM).isEmpty()) Thread.sleep(10) }
+        await { armed(AlarmScheduler.ACTION_NAGGING_ALARM).isNotEmpty() }
         assertEquals(2, shadowOf(armed(AlarmScheduler.ACTION_NAGGING_ALARM).single().operation).savedIntent.getIntExtra(AlarmScheduler.EXTRA_REPEAT, 0))
     }
 }
