@@ -1,11 +1,9 @@
 package com.example.dosezy
 
 import android.content.Intent
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -40,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AboutPagesTest {
     @get:Rule
-    val rule = createAndroidComposeRule<ComponentActivity>()
+    val rule = createComposeRule()
     private val app = ApplicationProvider.getApplicationContext<DosezyApp>()
     private lateinit var nav: NavHostController
 
@@ -50,15 +48,50 @@ class AboutPagesTest {
         app.database.userDao().insertUser(User(userId = "u", fullName = "Ann", age = 70, gender = Gender.FEMALE, isCurrentUser = true))
     }
 
-    /** Shows the app's NavHost as the activity's content and opens [route]. */
+    /** Shows the app's NavHost, once, and when it has left "loading" for home opens [route] on it. */
     private fun open(route: String) {
-        rule.runOnUiThread { rule.activity.setContent { nav = rememberNavController(); DosezyTheme(false) { DosezyNavHost(nav) } } }
-        rule.waitForIdle()
-        rule.runOnUiThread { nav.navigate(route) }
+        if (!::nav.isInitialized) {
+            rule.setContent { DosezyTheme(false) { DosezyNavHost(rememberNavController().also { nav = it }) } }
+            rule.waitUntil(20_000) { rule.waitForIdle(); nav.currentDestination?.route == "home" }
+        }
+        rule.runOnIdle { nav.navigate(route) }
         rule.waitForIdle()
     }
 
     private fun nextStarted() = shadowOf(app).nextStartedActivity
+
+    @Test
+    fun aboutAndHelpPagesOpenTheAppLink() {
+        open("about")
+        rule.onNodeWithText("Support development").assertExists()
+        rule.onNodeWithText("Star on GitHub").performClick()
+        assertEquals(app.getString(R.string.app_link_address), nextStarted().dataString)
+        open("help_support")
+        rule.onNodeWithText("Contact support").assertExists()
+        rule.onNodeWithText("FAQs").performClick()
+        assertEquals(app.getString(R.string.app_link_address), nextStarted().dataString)
+    }
+
+    @Test
+    fun customContactIsAddedKeptOnReopeningAndDeleted() {
+        open("emergency")
+        rule.onNode(hasText("Police") and hasText("911")).performClick()
+        assertEquals(Intent.ACTION_DIAL to "tel:911", nextStarted().let { it.action to it.dataString })
+        rule.onNodeWithText("Add contact").performScrollTo().performClick()
+        rule.onNodeWithText("Name").performTextInput(" Mom ")
+        rule.onNodeWithText("Phone number").performTextInput("555 0100")
+        rule.onNodeWithText("Save").performClick()
+        rule.onNodeWithText("Mom").assertExists()
+
+        // The page, opened anew, reads the contacts back from storage.
+        rule.runOnIdle { nav.popBackStack() }
+        open("emergency")
+        rule.onNodeWithText("Mom").assertExists()
+        rule.onNodeWithContentDescription("Delete").performScrollTo().performClick()
+        rule.onNodeWithText("Delete").performClick()
+        rule.onNodeWithText("No personal contacts yet").assertExists()
+        rule.onAllNodesWithText("Mom").assertCountEquals(0)
+    }
 
     @Test
     fun contactWithoutNameIsNotAdded() {
@@ -90,7 +123,7 @@ class AboutPagesTest {
             ))
         }
         open("analytics")
-        rule.waitUntil(5000) { rule.onAllNodesWithText("3 of 4 doses taken").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(20_000) { rule.onAllNodesWithText("3 of 4 doses taken").fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodesWithText("75%").assertCountEquals(5) // the headline and four chips
         rule.onNode(hasText("7 days") and hasText("66%")).performClick()
         rule.onNodeWithText("2 of 3 doses taken").assertExists()

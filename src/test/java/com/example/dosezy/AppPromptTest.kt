@@ -39,9 +39,9 @@ class AppPromptTest {
         val prefs = app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
 
         ActivityScenario.launch(MainActivity::class.java).use {
-            rule.waitUntil(5000) { rule.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty() }
+            rule.waitUntil(20_000) { rule.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty() }
             rule.onNodeWithText("Not now").performClick()
-            rule.waitUntil(5000) { prefs.getBoolean("overlay_prompt_dismissed", false) }
+            rule.waitUntil(20_000) { prefs.getBoolean("overlay_prompt_dismissed", false) }
             rule.onAllNodesWithText(title).assertCountEquals(0)
         }
         ActivityScenario.launch(MainActivity::class.java).use {

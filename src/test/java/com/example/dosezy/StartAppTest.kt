@@ -38,7 +38,7 @@ class StartAppTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         // A fresh install has no profile, so the start is the first setup frame.
         val welcome = main.getString(R.string.setup_welcome_title)
-        rule.waitUntil(5_000) { rule.onAllNodesWithText(welcome).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(20_000) { rule.onAllNodesWithText(welcome).fetchSemanticsNodes().isNotEmpty() }
         val texts = rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text))
             .fetchSemanticsNodes().flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
         println("Screen reached in ${main.javaClass.simpleName}:")

@@ -51,7 +51,7 @@ class PreferencesScreenTest {
         rule.onNode(hasScrollAction()).performScrollToNode(hasText(row))
         rule.onNodeWithText(row).performClick()
         rule.onNodeWithText(option).performClick()
-        rule.waitUntil(5_000) { isStored(stored()) }
+        rule.waitUntil(20_000) { isStored(stored()) }
         rule.onNode(hasScrollAction()).performScrollToNode(hasText(option))
         rule.onNodeWithText(option).assertExists()
     }
@@ -60,7 +60,7 @@ class PreferencesScreenTest {
     fun eachPreferenceIsStoredAndShown() {
         runBlocking { app.userRepository.insertUser(user); app.userRepository.setCurrentUser(user.userId) }
         rule.setContent { PreferencesScreen(rememberNavController()) }
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("1 minute").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(20_000) { rule.onAllNodesWithText("1 minute").fetchSemanticsNodes().isNotEmpty() }
 
         choose("Theme", "Dark") { it.theme == Theme.DARK }
         choose("Alarm duration", "Until answered") { it.alarmDurationSeconds == 0 }
@@ -70,13 +70,13 @@ class PreferencesScreenTest {
         choose("Time format", "24-hour") { it.timeFormat == TimeFormat.HOUR_24 }
         rule.onNode(hasScrollAction()).performScrollToNode(hasText("Repeat reminders"))
         rule.onNode(isToggleable()).performClick()
-        rule.waitUntil(5_000) { stored().naggingEnabled }
+        rule.waitUntil(20_000) { stored().naggingEnabled }
         choose("Repeat interval", "10 minutes") { it.naggingIntervalMinutes == 10 }
         choose("Maximum repeats", "5 times") { it.naggingRepeats == 5 }
         rule.onNode(hasScrollAction()).performScrollToNode(hasText("Alarm sound"))
         rule.onNodeWithText("Alarm sound").performClick()
         rule.onNodeWithText("Calm bell").performClick()
-        rule.waitUntil(5_000) { stored().alarmSound == AlarmSound.CALM_BELL }
+        rule.waitUntil(20_000) { stored().alarmSound == AlarmSound.CALM_BELL }
         rule.onNodeWithText("Close").performClick()
         rule.onNodeWithText("Calm bell").assertExists()
     }

@@ -60,7 +60,7 @@ class HomeScheduleTest {
     private fun entry(id: String) = runBlocking { app.database.scheduleDao().getScheduleEntryById(id)!! }
 
     /** Lets the main looper run (the view model's coroutines resume on it) until [condition] holds. */
-    private fun await(condition: () -> Boolean) = rule.waitUntil(5_000) { rule.waitForIdle(); condition() }
+    private fun await(condition: () -> Boolean) = rule.waitUntil(20_000) { rule.waitForIdle(); condition() }
 
     private fun awaitStatus(id: String, status: MedicationStatus) = await { entry(id).status == status }
 

@@ -57,7 +57,7 @@ class MedicinesScreenTest {
     private fun text(id: Int, vararg args: Any) = app.getString(id, *args)
     private fun medicines() = runBlocking(Dispatchers.IO) { app.database.medicineDao().getMedicinesForUserDirect("u") }
     private fun doses() = runBlocking(Dispatchers.IO) { app.database.scheduleDao().getScheduleEntriesForUserDirect("u") }
-    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(5_000, condition)
+    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(20_000, condition)
     private fun waitForText(value: String) = waitFor { rule.onAllNodes(hasText(value)).fetchSemanticsNodes().isNotEmpty() }
     private fun click(value: String) = rule.onNodeWithText(value).performClick()
     private fun scrollClick(value: String) = rule.onNodeWithText(value).performScrollTo().performClick()

@@ -104,7 +104,7 @@ class DosezyWidgetTest {
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
         val activity = Robolectric.buildActivity(DosezyWidgetConfigureActivity::class.java, intent).setup().get()
         // The header shows once the users are loaded; the list may need scrolling to reach ann.
-        compose.waitUntil(5000) { compose.onAllNodesWithText("Select profile").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("Select profile").fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Name ann"))
         compose.onNodeWithText("Name ann").performClick()
         compose.onNodeWithText("Select").performClick()

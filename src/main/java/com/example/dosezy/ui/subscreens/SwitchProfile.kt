@@ -68,7 +68,7 @@ fun SwitchProfileScreen(navController: NavHostController) {
         ) {
             Text(stringResource(R.string.select_profile_desc), style = MaterialTheme.typography.bodyMedium)
             if (users.isEmpty()) {
-                Text(stringResource(R.string.no_profiles_found))
+                EmptyState()
             }
             LazyColumn(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 items(users, key = { it.userId }) { user ->
@@ -102,9 +102,21 @@ fun SwitchProfileScreen(navController: NavHostController) {
                     }
                 }
             }
-            Button(onClick = { navController.navigate("create_profile/1") }, modifier = Modifier.fillMaxWidth()) {
-                `ComposableSingletons$SwitchProfileScreenKt`.`lambda-2`(this)
-            }
+            NewProfileCardItem(onClick = { navController.navigate("create_profile/1") })
         }
+    }
+}
+
+/** What the profile list shows when there is no profile. */
+@Composable
+fun EmptyState() {
+    Text(stringResource(R.string.no_profiles_found))
+}
+
+/** The "New profile" button under the profile list. */
+@Composable
+fun NewProfileCardItem(onClick: () -> Unit) {
+    Button(onClick = onClick, modifier = Modifier.fillMaxWidth()) {
+        `ComposableSingletons$SwitchProfileScreenKt`.`lambda-2`(this)
     }
 }
