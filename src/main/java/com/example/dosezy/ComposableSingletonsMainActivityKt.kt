@@ -139,18 +139,11 @@ object `ComposableSingletons$MainActivityKt` {
     )
 
     // Destination content for the debug route
+    // A plain composable lambda: wrapped in composableLambdaInstance, a composable block fails the
+    // wrapper's four-argument cast when the route draws it.
     @Suppress("all")
-    internal val lambda_9: Function4<
-        AnimatedContentScope,
-        NavBackStackEntry,
-        Composer,
-        Int,
-        Any?,
-    > = composableLambdaInstance(
-        -694093032,
-        false,
-        @Composable { _: AnimatedContentScope, _: NavBackStackEntry ->
+    internal val lambda_9: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        @Composable { _: NavBackStackEntry ->
             DebugScreen()
-        },
-    )
+        }
 }

@@ -114,7 +114,7 @@ internal fun DosezyNavHost(navController: NavHostController) {
         composable("switch_profile") { with(SwitchProfileComposable(navController)) { this@composable(it) } }
         composable("manage_profile") { with(ManageProfileComposable(navController)) { this@composable(it) } }
         composable("backup_restore") { with(BackupRestoreRoute(navController)) { this@composable(it) } }
-        composable("debug", content = destination(`ComposableSingletons$MainActivityKt`.lambda_9))
+        composable("debug", content = `ComposableSingletons$MainActivityKt`.lambda_9)
         composable("about") { AboutComposable(navController)(this, it) }
         composable("help_support") { HelpSupportComposable(navController)(this, it) }
         composable("home") { HomeComposable(navController)(this, it) }

@@ -73,6 +73,12 @@ class AboutPagesTest {
     }
 
     @Test
+    fun debugPageShowsThePackage() {
+        open("debug")
+        rule.onNodeWithText("Package: ${app.packageName}").assertExists()
+    }
+
+    @Test
     fun customContactIsAddedKeptOnReopeningAndDeleted() {
         open("emergency")
         rule.onNode(hasText("Police") and hasText("911")).performClick()
