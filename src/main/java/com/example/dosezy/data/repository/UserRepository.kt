@@ -4,11 +4,16 @@ import androidx.room.withTransaction
 import com.example.dosezy.data.DosezyDatabase
 import com.example.dosezy.data.model.User
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /** Profiles. */
 class UserRepository(val database: DosezyDatabase) {
 
     fun getAllUsers(): Flow<List<User>> = database.userDao().getAllUsers()
+
+    /** The profile flagged current, else the first one. */
+    fun getCurrentUser(): Flow<User?> =
+        getAllUsers().map { users -> users.find { it.isCurrentUser } ?: users.firstOrNull() }
 
     suspend fun getAllUsersList(): List<User> = database.userDao().getAllUsersDirect()
 

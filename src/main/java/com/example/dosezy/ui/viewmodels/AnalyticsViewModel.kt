@@ -40,9 +40,7 @@ class AnalyticsViewModel @Inject constructor(
     val summary: StateFlow<AnalyticsUiState> = summaryState.asStateFlow()
 
     init {
-        val currentUserFlow = userRepository.database.userDao().getAllUsers()
-            .map { users -> users.find { it.isCurrentUser } ?: users.firstOrNull() }
-            .distinctUntilChanged()
+        val currentUserFlow = userRepository.getCurrentUser().distinctUntilChanged()
         viewModelScope.launch {
             @OptIn(ExperimentalCoroutinesApi::class)
             currentUserFlow

@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -29,8 +28,7 @@ class MedicineViewModel @Inject constructor(
 ) : ViewModel() {
 
     /** The profile marked current, else the first one. */
-    val currentUser: StateFlow<User?> = userRepository.getAllUsers()
-        .map { users -> users.firstOrNull { it.isCurrentUser } ?: users.firstOrNull() }
+    val currentUser: StateFlow<User?> = userRepository.getCurrentUser()
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**

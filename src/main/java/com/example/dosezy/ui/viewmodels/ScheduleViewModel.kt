@@ -42,8 +42,7 @@ class ScheduleViewModel @Inject constructor(
     private val takeCohortUseCase = TakeCohortUseCase(userRepository.database, scheduleRepository, context)
 
     /** The profile flagged current, else the first one. */
-    val currentUser: StateFlow<User?> = userRepository.getAllUsers()
-        .map { users -> users.find { it.isCurrentUser } ?: users.firstOrNull() }
+    val currentUser: StateFlow<User?> = userRepository.getCurrentUser()
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     private val _selectedDate = MutableStateFlow(LocalDate.now())

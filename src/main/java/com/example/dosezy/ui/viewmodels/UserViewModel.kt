@@ -11,7 +11,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -30,8 +29,7 @@ class UserViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /** The user flagged current, else the first one. */
-    val currentUser: StateFlow<User?> = allUsers
-        .map { users -> users.find { it.isCurrentUser } ?: users.firstOrNull() }
+    val currentUser: StateFlow<User?> = userRepository.getCurrentUser()
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     fun addUser(user: User) {
