@@ -51,6 +51,8 @@ class MedicinesScreenTest {
             nav = rememberNavController()
             DosezyNavHost(nav)
         }
+        // Leaves "loading" first, so its move to home cannot land on top of the medicines page.
+        rule.waitUntil(20_000) { rule.waitForIdle(); nav.currentDestination?.route == "home" }
         rule.runOnIdle { nav.navigate("medicines") }
     }
 
