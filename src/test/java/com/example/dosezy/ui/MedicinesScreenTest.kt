@@ -1,5 +1,6 @@
 package com.example.dosezy.ui
 
+import android.app.AlarmManager
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -21,6 +22,7 @@ import com.example.dosezy.data.model.FrequencyPattern
 import com.example.dosezy.data.model.Gender
 import com.example.dosezy.data.model.Medicine
 import com.example.dosezy.data.model.User
+import java.time.LocalDateTime
 import java.time.LocalTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -31,6 +33,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The Medicines tab and the add and edit screens, reached through the app's NavHost. */
@@ -85,6 +88,9 @@ class MedicinesScreenTest {
         assertEquals(listOf(LocalTime.of(8, 0), LocalTime.of(20, 0)), medicines().single().scheduledTimes)
         waitFor { doses().isNotEmpty() }
         assertTrue(doses().all { it.scheduledDateTime.toLocalTime() in medicines().single().scheduledTimes })
+        // The form is gone at once; the save still arms one alarm per future dose.
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        waitFor { alarms.scheduledAlarms.size == doses().count { it.scheduledDateTime.isAfter(LocalDateTime.now()) } }
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.room.withTransaction
 import com.example.dosezy.R
 import com.example.dosezy.data.DosezyDatabase
 import com.example.dosezy.data.repository.ScheduleRepository
+import com.example.dosezy.notifications.AlarmScheduler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -113,7 +114,8 @@ class BackupRestoreManager(
     /**
      * Restores the selected profiles from an inspected backup, then deletes [tempDir]. A profile
      * not on this device comes back as it was; one that is comes back by its [ConflictStrategy]:
-     * OVERWRITE replaces it, CREATE_NEW adds a copy with new ids beside it.
+     * OVERWRITE replaces it, CREATE_NEW adds a copy with new ids beside it. The restored doses'
+     * alarms are armed after.
      */
     suspend fun executeSelectiveRestore(tempDir: File, decisions: List<ProfileImportDecision>): BackupResult =
         withContext(Dispatchers.IO) {
@@ -129,6 +131,7 @@ class BackupRestoreManager(
                 } finally {
                     backup.close()
                 }
+                AlarmScheduler(context).rescheduleAll(database)
                 BackupResult(true, context.getString(R.string.backup_restore_success, chosen.size))
             } catch (e: Exception) {
                 BackupResult(false, context.getString(R.string.backup_restore_failed, e.localizedMessage ?: ""))

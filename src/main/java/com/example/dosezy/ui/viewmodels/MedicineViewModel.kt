@@ -8,7 +8,10 @@ import com.example.dosezy.data.repository.MedicineRepository
 import com.example.dosezy.data.repository.UserRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -18,7 +21,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The current profile's medicines, active and archived, and the changes made to them. Each change
- * runs in the background, so callers may leave the screen right after calling it.
+ * runs in the background, outside viewModelScope, so callers may leave the screen right after
+ * calling it and the change, with the alarms it arms, still ends.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
@@ -39,23 +43,25 @@ class MedicineViewModel @Inject constructor(
         if (user == null) flowOf(emptyList()) else medicineRepository.getMedicinesForUser(user.userId)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
+    private val changeScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
     fun addMedicine(medicine: Medicine) {
-        viewModelScope.launch { medicineRepository.addMedicine(medicine) }
+        changeScope.launch { medicineRepository.addMedicine(medicine) }
     }
 
     fun updateMedicine(medicine: Medicine) {
-        viewModelScope.launch { medicineRepository.updateMedicine(medicine) }
+        changeScope.launch { medicineRepository.updateMedicine(medicine) }
     }
 
     fun archiveMedicine(medicine: Medicine) {
-        viewModelScope.launch { medicineRepository.archiveMedicine(medicine) }
+        changeScope.launch { medicineRepository.archiveMedicine(medicine) }
     }
 
     fun unarchiveMedicine(medicine: Medicine) {
-        viewModelScope.launch { medicineRepository.unarchiveMedicine(medicine) }
+        changeScope.launch { medicineRepository.unarchiveMedicine(medicine) }
     }
 
     fun deleteMedicinePermanently(medicine: Medicine) {
-        viewModelScope.launch { medicineRepository.deleteMedicinePermanently(medicine) }
+        changeScope.launch { medicineRepository.deleteMedicinePermanently(medicine) }
     }
 }

@@ -1,5 +1,6 @@
 package com.example.dosezy.data.export
 
+import android.app.AlarmManager
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.runtime.mutableStateMapOf
@@ -73,11 +74,15 @@ class BackupRestoreTest {
         val before = profiles.map { contents(it.userId) }
         val zip = manager.createFullBackupZip()
         profiles.forEach { app.userRepository.deleteUser(it) }
+        val alarmManager = app.getSystemService(AlarmManager::class.java)!!
+        alarmManager.cancelAll()
 
         assertTrue(restore(zip).success)
         assertEquals(profiles.toSet(), users.getAllUsersDirect().toSet())
         assertEquals(before, profiles.map { contents(it.userId) })
         assertEquals(3, before[0].second.size)
+        // Both profiles' doses are at 8:00 on the same days: one alarm per profile and day.
+        assertEquals(6, shadowOf(alarmManager).scheduledAlarms.size)
     }
 
     @Test

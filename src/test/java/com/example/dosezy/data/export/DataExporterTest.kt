@@ -29,10 +29,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowPdfDocument::class])
 class DataExporterTest {
     private val app = ApplicationProvider.getApplicationContext<DosezyApp>()
     private val exportFile = mutableStateOf<File?>(null)

@@ -8,8 +8,10 @@ import org.robolectric.annotation.Implements
 import java.io.OutputStream
 
 /**
- * Test stand-in for the device's PDF engine, which Robolectric lacks: each page keeps the text
- * drawn on it, and writeTo writes that text as a plain PDF with one Helvetica line per string.
+ * Stand-in for the host's PDF engine (android.graphics.pdf.PdfDocument), which Robolectric lacks;
+ * registered for every Robolectric run in src/test/resources/robolectric.properties. Each page
+ * keeps the text drawn on it, and writeTo writes that text as a plain PDF with one Helvetica line
+ * per string.
  */
 @Implements(PdfDocument::class)
 class ShadowPdfDocument {
