@@ -1,7 +1,10 @@
 package com.example.dosezy.menu
 
 import android.content.Intent
+import android.media.MediaPlayer
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasScrollAction
@@ -9,12 +12,14 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import com.example.dosezy.DosezyApp
+import com.example.dosezy.R
 import com.example.dosezy.data.model.AlarmSound
 import com.example.dosezy.data.model.Gender
 import com.example.dosezy.data.model.Theme
@@ -23,6 +28,7 @@ import com.example.dosezy.data.model.User
 import com.example.dosezy.ui.subscreens.AlarmSoundDialog
 import com.example.dosezy.ui.subscreens.PreferencesLazyListContent
 import com.example.dosezy.ui.subscreens.PreferencesScreen
+import com.example.dosezy.ui.subscreens.preferences.AlarmSoundSelectionRow
 import com.example.dosezy.ui.viewmodels.UserViewModel_Factory
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -32,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
 class PreferencesScreenTest {
@@ -110,5 +117,17 @@ class PreferencesScreenTest {
         rule.onNodeWithText("Custom sound").performClick()
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(rule.activity).nextStartedActivityForResult.intent.action)
         assertTrue(selected.isEmpty())
+    }
+
+    @Test
+    fun playingAPreviewReleasesTheEarlierPlayer() {
+        val earlier = MediaPlayer()
+        rule.setContent {
+            val picker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) {}
+            AlarmSoundSelectionRow(AlarmSound.CALM_BELL, false, mutableStateOf(null), mutableStateOf(earlier), mutableStateOf(null),
+                mutableStateOf(null), picker, app, false)
+        }
+        rule.onNodeWithContentDescription(app.getString(R.string.alarm_sound_preview)).performClick()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(earlier).state)
     }
 }

@@ -16,7 +16,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
-import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -26,6 +25,7 @@ import com.example.dosezy.data.preferences.UserPreferencesDataStore
 import com.example.dosezy.utils.NotificationUtils
 import com.example.dosezy.utils.StorageUtils
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -44,10 +44,6 @@ fun AppPromptCoordinator(
         preferencesDataStore ?: UserPreferencesDataStore(context)
     }
     val scope = rememberCoroutineScope()
-    // Reads false until the flow first emits, so the effect below may see false even when a
-    // dismissal is stored.
-    val ignoreBatteryOptimizationDismissed by prefs.batteryPromptDismissedFlow.collectAsState(initial = false)
-    val overlayPermissionDismissed by prefs.overlayPromptDismissedFlow.collectAsState(initial = false)
     val notificationPermissionLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestPermission()
     ) { /* Result is not used */ }
@@ -82,8 +78,9 @@ fun AppPromptCoordinator(
             }
 
             // The battery prompt wins. The overlay prompt is considered only when this one is
-            // skipped, so at most one of the two opens per run.
-            if (!ignoreBatteryOptimizationDismissed && !batteryDismissedFromPrefs && !NotificationUtils.isIgnoringBatteryOptimizations(context)) {
+            // skipped, so at most one of the two opens per run. The stored flags are awaited, so
+            // a dismissal saved only in the preferences store is seen.
+            if (!prefs.batteryPromptDismissedFlow.first() && !batteryDismissedFromPrefs && !NotificationUtils.isIgnoringBatteryOptimizations(context)) {
                 // Waits 1200 ms before the battery dialog opens.
                 delay(1200)
                 showIgnoreBatteryOptimizationDialog = true
@@ -94,7 +91,7 @@ fun AppPromptCoordinator(
                 } catch (e: Exception) {
                     false
                 }
-                if (!overlayPermissionDismissed && !overlayDismissedFromPrefs) {
+                if (!prefs.overlayPromptDismissedFlow.first() && !overlayDismissedFromPrefs) {
                     // Waits 1200 ms before the overlay dialog opens.
                     delay(1200)
                     showOverlayPermissionDialog = true

@@ -55,7 +55,8 @@ public final class BackupRestoreViewModel extends ViewModel {
     public final void clearInspection() {
         MutableState stateFlow = this.stateFlow;
         // Builds the new value from the current one through BackupRestoreUiState.copy and
-        // publishes it with updateState, so observers of state see the change.
-        stateFlow.updateState(null, BackupRestoreUiState.copy((BackupRestoreUiState) stateFlow.getValue(), false, null, null, false, null, null, false, 63));
+        // publishes it with updateState, so observers of state see the change. The mask keeps
+        // every field but the inspection and the dialog flag, which are cleared.
+        stateFlow.updateState(null, BackupRestoreUiState.copy((BackupRestoreUiState) stateFlow.getValue(), false, null, null, false, null, null, false, 47));
     }
 }
