@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Writes src/main/res/values/public.xml: every resource that src/main/res defines, pinned to its id in the
-hand-kept R.java (DESIGN.md 3). Fails, naming them, when a defined resource has no field in R.java.
+hand-kept R.java. Fails, naming them, when a defined resource has no field in R.java.
 Run by tools/android-prep.sh before aapt, so public.xml always follows res/ and R.java."""
 import os, re, sys
 from xml.etree import ElementTree

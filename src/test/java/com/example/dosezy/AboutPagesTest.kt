@@ -34,7 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The menu's pages of issues 9 and 11, each opened on its route in the app's NavHost. */
+/** The menu's about, help, debug and emergency pages, each opened on its route in the app's NavHost. */
 @RunWith(RobolectricTestRunner::class)
 class AboutPagesTest {
     @get:Rule
