@@ -96,8 +96,8 @@ internal fun DosezyNavHost(navController: NavHostController) {
         startDestination = "loading",
         enterTransition = EnterNone,
         exitTransition = ExitNone,
-        popEnterTransition = EnterNoneB,
-        popExitTransition = ExitNoneB
+        popEnterTransition = PopEnterNone,
+        popExitTransition = PopExitNone
     ) {
         composable("loading") { entry ->
             destination<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>(
@@ -143,11 +143,11 @@ private fun LoadingDecision(navController: NavHostController) {
         // The read runs off the main thread; the view-model and navigation calls run on Main.
         withContext(Dispatchers.Main) {
             when {
-                users.isEmpty() -> navController.navigate("newuser/1", LoadingNavOptions)
-                users.any { it.isCurrentUser } -> navController.navigate("home", LoadingNavOptionsB)
+                users.isEmpty() -> navController.navigate("newuser/1", LoadingToNewUserNavOptions)
+                users.any { it.isCurrentUser } -> navController.navigate("home", LoadingToHomeNavOptions)
                 else -> {
                     userViewModel.setCurrentUser(users.first())
-                    navController.navigate("home", LoadingNavOptionsC)
+                    navController.navigate("home", LoadingToHomeAsFirstUserNavOptions)
                 }
             }
         }

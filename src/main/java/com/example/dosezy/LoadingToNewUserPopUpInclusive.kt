@@ -2,7 +2,7 @@ package com.example.dosezy
 
 import androidx.navigation.PopUpToBuilder
 
-internal object LoadingPopUpInclusiveB : (PopUpToBuilder) -> Unit {
+internal object LoadingToNewUserPopUpInclusive : (PopUpToBuilder) -> Unit {
     override fun invoke(popUpToBuilder: PopUpToBuilder) {
         // Inclusive also pops the "loading" entry, so Back cannot return there.
         popUpToBuilder.inclusive = true

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
 
-internal object EnterNoneB :
+internal object PopEnterNone :
     (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
     /**
      * No enter animation, so the destination appears at once on navigation.

@@ -2,9 +2,9 @@ package com.example.dosezy
 
 import androidx.navigation.NavOptionsBuilder
 
-internal object LoadingNavOptionsB : (NavOptionsBuilder) -> Unit {
+internal object LoadingToNewUserNavOptions : (NavOptionsBuilder) -> Unit {
     override fun invoke(navOptionsBuilder: NavOptionsBuilder) {
         // Clears the back stack up to and including the "loading" route.
-        navOptionsBuilder.popUpTo("loading", LoadingPopUpInclusiveB)
+        navOptionsBuilder.popUpTo("loading", LoadingToNewUserPopUpInclusive)
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
 
-internal object ExitNoneB :
+internal object PopExitNone :
     (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
     /**
      * No exit animation, so the outgoing screen is removed without a transition.
