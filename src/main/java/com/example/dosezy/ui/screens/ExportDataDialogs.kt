@@ -123,7 +123,7 @@ fun ExportDataDialogs(showExportFormatDialog: MutableState<Boolean>, currentUser
                         content = ExportCurrentProfileLabel(currentUserState)
                     )
                     TextButton(
-                        onClick = ExportCurrentProfileAlternateClick(
+                        onClick = ExportAllProfilesClick(
                             showExportScopeDialog, selectedExportFormat, shouldShareDirectly, coroutineScope, showExportProgress,
                             exportError, dataExporter, currentUserState, exportFile, showExportDialog
                         )

@@ -97,14 +97,14 @@ fun MedicinesScreen(navController: NavController) {
                 item {
                     Column(Modifier.fillMaxWidth().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                         Text(stringResource(R.string.search_no_results))
-                        TextButton(onClick = ClearSearchQueryAlt(searchQuery)) { Text(stringResource(R.string.search_clear)) }
+                        TextButton(onClick = NoResultsClearSearchQuery(searchQuery)) { Text(stringResource(R.string.search_clear)) }
                     }
                 }
             }
             items(
                 count = active.size,
                 key = ItemKeyAt({ it.medicineId }, active),
-                contentType = ItemContentTypeAt(DefaultItemKey(), active)
+                contentType = ItemContentTypeAt(DefaultItemContentType(), active)
             ) { index ->
                 MedicineCard(active[index], onEdit, onRefillClick)
             }

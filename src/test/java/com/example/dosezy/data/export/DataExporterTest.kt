@@ -10,7 +10,7 @@ import com.example.dosezy.data.model.Gender
 import com.example.dosezy.data.model.Medicine
 import com.example.dosezy.data.model.User
 import com.example.dosezy.ui.components.ExportFormat
-import com.example.dosezy.ui.screens.ExportCurrentProfileAlternateClick
+import com.example.dosezy.ui.screens.ExportAllProfilesClick
 import com.example.dosezy.ui.screens.ExportCurrentProfileClick
 import java.io.File
 import java.time.LocalDate
@@ -57,7 +57,7 @@ class DataExporterTest {
 
     /** Runs the scope dialog's current-profile or all-profiles button as the menu wires it. */
     private fun export(currentUser: User?, allProfiles: Boolean, format: ExportFormat) = runBlocking {
-        val click = if (allProfiles) ::ExportCurrentProfileAlternateClick else ::ExportCurrentProfileClick
+        val click = if (allProfiles) ::ExportAllProfilesClick else ::ExportCurrentProfileClick
         click(
             mutableStateOf(true), mutableStateOf(format), mutableStateOf(false), this, mutableStateOf(false), exportError,
             DataExporter(app, app.database), mutableStateOf(currentUser), exportFile, showExportDialog

@@ -28,7 +28,7 @@ internal fun GenderDropdown(
     ExposedDropdownMenuBox(expanded = expanded, onExpandedChange = onExpandedChange) {
         OutlinedTextField(
             value = selectedGender?.getLocalizedName() ?: "",
-            onValueChange = GenderDropdownSelectedNoOp,
+            onValueChange = GenderFieldValueChangeNoOp,
             readOnly = true,
             label = { Text(stringResource(R.string.profile_gender)) },
             trailingIcon = { GenderDropdownTrailingIcon(expanded) },

@@ -5,6 +5,6 @@ package com.example.dosezy.ui.screens.newuser
  */
 internal object ProfileSetupPageActionNoOp : (() -> Unit) -> Unit {
     override fun invoke(
-        it: () -> Unit
+        action: () -> Unit
     ) = Unit
 }

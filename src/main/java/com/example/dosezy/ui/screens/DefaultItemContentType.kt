@@ -1,7 +1,7 @@
 package com.example.dosezy.ui.screens
 
-// Item key provider used when no key is given: every item gets a null key.
-class DefaultItemKey : (Any?) -> Nothing? {
+// Content type used when none is given: every item gets a null content type.
+class DefaultItemContentType : (Any?) -> Nothing? {
     /**
      * The Nothing? return type means null is the only possible result.
      */

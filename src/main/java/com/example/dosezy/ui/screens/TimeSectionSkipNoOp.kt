@@ -3,6 +3,6 @@ package com.example.dosezy.ui.screens
 /**
  * Ignores the string passed in; each call has no effect at all.
  */
-internal object TimeSectionStringCallback2 : (String) -> Unit {
+internal object TimeSectionSkipNoOp : (String) -> Unit {
     override fun invoke(value: String) = Unit
 }

@@ -3,9 +3,9 @@ package com.example.dosezy.ui.screens
 import androidx.compose.runtime.MutableState
 
 /**
- * Does the same reset as ClearSearchQuery, as a separate class.
+ * The "Clear" button of the no-results message: empties the query, as the search field's ClearSearchQuery does.
  */
-internal class ClearSearchQueryAlt(
+internal class NoResultsClearSearchQuery(
     private val searchQuery: MutableState<String>
 ) : () -> Unit {
     override fun invoke() {

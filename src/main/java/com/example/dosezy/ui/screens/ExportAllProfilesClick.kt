@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Export scope dialog - All profiles export callback
  */
-fun ExportCurrentProfileAlternateClick(
+fun ExportAllProfilesClick(
     showExportScopeDialogState: MutableState<Boolean>,
     selectedExportFormatState: MutableState<ExportFormat>,
     shouldShareDirectlyState: MutableState<Boolean>,
