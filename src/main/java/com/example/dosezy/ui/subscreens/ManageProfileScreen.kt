@@ -96,7 +96,7 @@ private val `lambda-10`: @Composable RowScope.() -> Unit = {
   Text(stringResource(R.string.save))
 }
 
-private val `lambda-11`: @Composable RowScope.() -> Unit = {
+private val cancelButtonText: @Composable RowScope.() -> Unit = {
   Text(stringResource(R.string.cancel))
 }
 
@@ -105,7 +105,7 @@ private val `lambda-12`: @Composable () -> Unit = {}
 /**
  * Uses the theme's error color so delete stands out from the other actions.
  */
-private val `lambda-13`: @Composable RowScope.() -> Unit = {
+private val deleteButtonText: @Composable RowScope.() -> Unit = {
   Text(stringResource(R.string.delete), color = MaterialTheme.colorScheme.error)
 }
 
@@ -247,11 +247,11 @@ fun ManageProfileScreen(navController: NavHostController) {
             currentUserState, userViewModel, navController, scope, usersState,
             snackbarHostState, cannotDeleteMsg, showDeleteDialogState,
           ),
-          content = `lambda-13`,
+          content = deleteButtonText,
         )
       },
       dismissButton = {
-        TextButton(onClick = ManageProfileHideDeleteDialogAction(showDeleteDialogState), content = `lambda-11`)
+        TextButton(onClick = ManageProfileHideDeleteDialogAction(showDeleteDialogState), content = cancelButtonText)
       },
     )
   }

@@ -34,15 +34,15 @@ internal class PreferencesLazyListContent(
          * matched across recompositions. Each section header precedes its items.
          */
         override fun invoke(lazyColumnScope: LazyListScope) {
-            lazyColumnScope.item { AppearanceSectionHeader() }
+            lazyColumnScope.item { GeneralSectionHeader() }
             lazyColumnScope.item { PreferencesThemeItem(currentUser, showThemeDialog) }
             lazyColumnScope.item { LanguagePreferenceItem(currentUser, showLanguageDialog) }
-            lazyColumnScope.item { AlarmSectionHeader() }
+            lazyColumnScope.item { NotificationsSectionHeader() }
             lazyColumnScope.item { AlarmSoundPreferenceItem(currentUser, showAlarmSoundDialog) }
             lazyColumnScope.item { AlarmDurationPreferenceItem(currentUser, showAlarmDurationDialog) }
             lazyColumnScope.item { SnoozePreferenceItem(currentUser, showSnoozeDialog) }
             lazyColumnScope.item { NaggingPreferenceItem(currentUser, userViewModel, showNaggingIntervalDialog, showNaggingRepeatsDialog) }
-            lazyColumnScope.item { TrackingSectionHeader() }
+            lazyColumnScope.item { DoseTrackingSectionHeader() }
             lazyColumnScope.item { UserPreferenceItem(currentUser, userViewModel) }
             lazyColumnScope.item { LateAfterPreferenceItem(currentUser, showLateAfterDialog) }
             lazyColumnScope.item { MissedAfterPreferenceItem(currentUser, showMissedAfterDialog) }

@@ -7,12 +7,10 @@ import androidx.compose.ui.res.stringResource
 import com.example.dosezy.R
 
 /**
- * The RowScope receiver matches the content slot of Material 3 buttons.
+ * The Close label of the preference dialogs' button. The RowScope receiver matches the content slot
+ * of Material 3 buttons.
  */
-private val `lambda-5`: @Composable RowScope.() -> Unit = {
+@Composable
+internal fun RowScope.CloseButtonText() {
   Text(stringResource(R.string.close))
 }
-
-/** The Close label of the preference dialogs' button. */
-@Composable
-internal fun RowScope.CloseButtonText() = `lambda-5`()

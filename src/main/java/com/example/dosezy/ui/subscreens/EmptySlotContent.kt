@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * Emits nothing when invoked, so it can fill a slot with nothing.
  */
-private val `lambda-1`: @Composable () -> Unit = {}
+private val emptySlotContent: @Composable () -> Unit = {}

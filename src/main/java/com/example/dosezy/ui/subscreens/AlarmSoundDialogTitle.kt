@@ -9,12 +9,10 @@ import com.example.dosezy.R
 /**
  * Shows the alarm sound title in the titleLarge style.
  */
-private val `lambda-6`: @Composable () -> Unit = {
+@Composable
+internal fun AlarmSoundDialogTitle() {
   Text(
     text = stringResource(R.string.pref_alarm_sound),
     style = MaterialTheme.typography.titleLarge,
   )
 }
-
-@Composable
-internal fun AlarmSoundDialogTitle() = `lambda-6`()

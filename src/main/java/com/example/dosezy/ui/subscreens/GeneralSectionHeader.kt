@@ -15,7 +15,8 @@ import com.example.dosezy.R
  * Section header. Its top padding is 16 dp, but the notifications and dose tracking headers use 20
  * dp.
  */
-private val `lambda-2`: @Composable LazyItemScope.() -> Unit = {
+@Composable
+internal fun LazyItemScope.GeneralSectionHeader() {
   Text(
     text = stringResource(R.string.pref_section_general),
     modifier = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 4.dp),
@@ -24,6 +25,3 @@ private val `lambda-2`: @Composable LazyItemScope.() -> Unit = {
     style = MaterialTheme.typography.titleMedium,
   )
 }
-
-@Composable
-internal fun LazyItemScope.AppearanceSectionHeader() = `lambda-2`()

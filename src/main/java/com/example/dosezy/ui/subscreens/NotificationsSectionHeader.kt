@@ -12,18 +12,16 @@ import androidx.compose.ui.unit.dp
 import com.example.dosezy.R
 
 /**
- * Dose tracking header. It uses the same 20/4 dp padding as the notifications header, so the two
- * should be restyled together.
+ * Notifications header. The 20 dp top padding separates it from the items above, and the 4 dp
+ * bottom keeps it near its own.
  */
-private val `lambda-4`: @Composable LazyItemScope.() -> Unit = {
+@Composable
+internal fun LazyItemScope.NotificationsSectionHeader() {
   Text(
-    text = stringResource(R.string.pref_section_dose_tracking),
+    text = stringResource(R.string.pref_section_notifications),
     modifier = Modifier.padding(start = 16.dp, top = 20.dp, bottom = 4.dp),
     color = MaterialTheme.colorScheme.onSurface,
     fontWeight = FontWeight.Bold,
     style = MaterialTheme.typography.titleMedium,
   )
 }
-
-@Composable
-internal fun LazyItemScope.TrackingSectionHeader() = `lambda-4`()

@@ -12,7 +12,7 @@ import com.example.dosezy.R
  * Folder icon tinted primary. Its content description gives screen readers the select-file label,
  * which the picture does not convey.
  */
-private val `lambda-7`: @Composable () -> Unit = {
+private val alarmSoundFolderIcon: @Composable () -> Unit = {
   Icon(
     tint = MaterialTheme.colorScheme.primary,
     contentDescription = stringResource(R.string.alarm_sound_select_file),
