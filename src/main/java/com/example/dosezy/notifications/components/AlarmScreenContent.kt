@@ -56,7 +56,7 @@ fun AlarmScreenContent(
     onSkip: (String) -> Unit,
     onUnlock: () -> Unit
 ) {
-    BackHandler(onBack = AlarmScreenContentLambda1)
+    BackHandler(onBack = IgnoreBackPress)
     val medicinesList = remember { mutableStateOf(uiState.medicinesList) }.apply { value = uiState.medicinesList }
     val showSkipReasonDialog = remember { mutableStateOf(false) }
     val timeFormatter = DateTimeFormatter.ofPattern(if (uiState.user?.timeFormat == TimeFormat.HOUR_24) "HH:mm" else "h:mm a")
@@ -65,12 +65,12 @@ fun AlarmScreenContent(
             Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(24.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
-            Surface(shape = RoundedCornerShape(20.dp), tonalElevation = 2.dp) { AlarmScreenContentLambda2(uiState.user)() }
+            Surface(shape = RoundedCornerShape(20.dp), tonalElevation = 2.dp) { AlarmProfileHeader(uiState.user)() }
             if (isReAlert) {
-                Surface(shape = RoundedCornerShape(50), color = MaterialTheme.colorScheme.errorContainer, content = alarmLambda1)
+                Surface(shape = RoundedCornerShape(50), color = MaterialTheme.colorScheme.errorContainer, content = reAlertBadgeContent)
             }
             if (isLocked) {
-                OutlinedButton(onClick = onUnlock, modifier = Modifier.fillMaxWidth(), content = alarmLambda2)
+                OutlinedButton(onClick = onUnlock, modifier = Modifier.fillMaxWidth(), content = unlockButtonContent)
             } else {
                 for ((entry, medicine) in uiState.medicinesList) {
                     Column {

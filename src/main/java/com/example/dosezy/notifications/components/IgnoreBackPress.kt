@@ -1,7 +1,6 @@
 package com.example.dosezy.notifications.components
 
-@Suppress("FunctionName")
-internal object AlarmScreenContentLambda1 : Function0<Unit> {
+internal object IgnoreBackPress : Function0<Unit> {
     /**
      * Calling this does nothing, so it fits wherever a no-argument callback is required.
      */

@@ -23,13 +23,13 @@ import com.example.dosezy.R
  * onErrorContainer is the Material text color for errorContainer backgrounds, so this badge reads
  * correctly only when its container uses that color.
  */
-internal val alarmLambda1: @Composable (() -> Unit) = { Text(stringResource(R.string.alarm_realert_badge), modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp), color = MaterialTheme.colorScheme.onErrorContainer, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.labelMedium) }
+internal val reAlertBadgeContent: @Composable (() -> Unit) = { Text(stringResource(R.string.alarm_realert_badge), modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp), color = MaterialTheme.colorScheme.onErrorContainer, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.labelMedium) }
 
 /**
  * Has a RowScope receiver, so it only fits row-scoped content slots. The icon has no content
  * description because the text beside it already says what it means.
  */
-internal val alarmLambda2: @Composable (RowScope.() -> Unit) = { Icon(Icons.Default.LockOpen, contentDescription = null, modifier = Modifier.size(18.dp))
+internal val unlockButtonContent: @Composable (RowScope.() -> Unit) = { Icon(Icons.Default.LockOpen, contentDescription = null, modifier = Modifier.size(18.dp))
                 Spacer(Modifier.width(8.dp))
                 Text(
                     text = stringResource(R.string.alarm_unlock_to_view_details),

@@ -35,8 +35,7 @@ import com.example.dosezy.data.model.getLocalizedName
 
 import java.io.File
 
-@Suppress("FunctionName")
-internal class AlarmScreenContentLambda2(
+internal class AlarmProfileHeader(
     private val user: User?,
 ) {
     @Composable
