@@ -85,7 +85,7 @@ class DosezyAppWidgetProvider : AppWidgetProvider() {
                 it.status == MedicationStatus.TAKEN_ON_TIME || it.status == MedicationStatus.TAKEN_LATE
             }
 
-            val timeFormat = DateTimeFormatter.ofPattern(
+            val timeFormatter = DateTimeFormatter.ofPattern(
                 if (user?.timeFormat == TimeFormat.HOUR_24) "HH:mm" else "h:mm a", Locale.getDefault()
             )
             val items = listOf(
@@ -101,7 +101,7 @@ class DosezyAppWidgetProvider : AppWidgetProvider() {
                     val time = entry.scheduledDateTime.toLocalTime()
                     views.setTextViewText(ids[1], medicine.medicationName)
                     views.setTextViewText(ids[2], medicine.getDosageDisplay(time))
-                    views.setTextViewText(ids[3], time.format(timeFormat))
+                    views.setTextViewText(ids[3], time.format(timeFormatter))
                 }
             }
             views.setViewVisibility(R.id.widget_items_container, if (pending.isEmpty()) View.GONE else View.VISIBLE)

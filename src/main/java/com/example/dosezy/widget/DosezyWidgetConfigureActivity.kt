@@ -64,30 +64,30 @@ class DosezyWidgetConfigureActivity : ComponentActivity() {
                 WidgetConfigureScreen(
                     appWidgetId = appWidgetId,
                     onCancel = { finish() },
-                    onConfirm = { profileType, overrideTheme -> confirmWidgetProfile(profileType, overrideTheme) }
+                    onConfirm = { profileId, overrideTheme -> confirmWidgetProfile(profileId, overrideTheme) }
                 )
             }
         }
     }
 
-    private fun confirmWidgetProfile(profileType: String, overrideTheme: String? = null) {
+    private fun confirmWidgetProfile(profileId: String, overrideTheme: String? = null) {
         // Saved outside the try, so a theme failure still keeps the profile and confirms the
         // widget.
-        DosezyWidgetPrefs.saveWidgetProfile(this, appWidgetId, profileType)
+        DosezyWidgetPrefs.saveWidgetProfile(this, appWidgetId, profileId)
         
         // Determine theme to save; failures here are ignored
         try {
             val appThemePref = getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
             // ACTIVE_PROFILE ignores overrideTheme and follows the app theme, so it is saved as
             // inheriting.
-            val selectedTheme = if (profileType == "ACTIVE_PROFILE") {
+            val selectedTheme = if (profileId == "ACTIVE_PROFILE") {
                 appThemePref.getString("theme", "system") ?: "system"
             } else {
                 overrideTheme ?: appThemePref.getString("theme", "system") ?: "system"
             }
 
-            val isInheriting = (profileType == "ACTIVE_PROFILE")
-            DosezyWidgetPrefs.saveWidgetProfileTheme(this, profileType, selectedTheme, isInheriting)
+            val isInheriting = (profileId == "ACTIVE_PROFILE")
+            DosezyWidgetPrefs.saveWidgetProfileTheme(this, profileId, selectedTheme, isInheriting)
         } catch (e: Exception) {
         }
 

@@ -19,18 +19,18 @@ import com.example.dosezy.data.model.User
 /** Clickable card for the profile at [index]; the selected one is highlighted. */
 @Composable
 internal fun LazyItemScope.ProfileListItem(
-    items: List<Any?>,
+    items: List<User>,
     index: Int,
     selectedProfileId: MutableState<String>,
     context: Context,
 ) {
-    // Throws if the entry at index is not a User; index must be within items.
-    val user = items[index] as User
+    // The index must be within items.
+    val user = items[index]
     // Reading the state here recomposes this card when the selection changes. Only the card whose
     // userId matches is highlighted.
     val isSelected = selectedProfileId.value == user.userId
     // The clip comes before clickable, so the ripple stays inside the rounded corners.
-    val tmp1_modifier = androidx.compose.ui.Modifier
+    val cardModifier = androidx.compose.ui.Modifier
         .fillMaxWidth()
         .clip(RoundedCornerShape(16.dp))
     // Keyed on the state and the user, so the handler is rebuilt only when one of them changes.
@@ -40,7 +40,7 @@ internal fun LazyItemScope.ProfileListItem(
     // A selected card gets a translucent primaryContainer fill and a thicker primary border. Other
     // cards get the surface fill and a faint outline.
     Surface(
-        modifier = tmp1_modifier.clickable(onClick = onClick),
+        modifier = cardModifier.clickable(onClick = onClick),
         shape = RoundedCornerShape(16.dp),
         color = if (isSelected) {
             androidx.compose.material3.MaterialTheme.colorScheme.primaryContainer.copy(alpha = 0.45f)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Click handler that selects the "ACTIVE_PROFILE" marker id.
  */
-internal class SelectActiveProfileOnClick2(
+internal class SelectActiveProfileOnRadioClick(
     private val selectedProfileId: MutableState<String>,
 ) : Function0<Unit> {
     override fun invoke() {
