@@ -64,8 +64,7 @@ object ScheduleRecurrenceEngine {
         if (medicine.frequency.pattern == FrequencyPattern.EVERY_X_HOURS) {
             // A null interval means 4 hours. Clamping to 1..23 keeps each step positive and
             // shorter than a day.
-            val hours = (medicine.frequency.intervalHours ?: 4).coerceIn(1, 23)
-            val intervalHours = hours.toLong()
+            val intervalHours = (medicine.frequency.intervalHours ?: 4).coerceIn(1, 23).toLong()
 
             // The first scheduled time, with seconds dropped, sets the phase of the hourly slots.
             // It is 08:00 when no times exist.

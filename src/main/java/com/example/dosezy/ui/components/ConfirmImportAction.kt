@@ -11,7 +11,7 @@ internal class ConfirmImportAction(
 	private val selections: SnapshotStateMap<String, Boolean>,
 	private val strategies: SnapshotStateMap<String, ConflictStrategy>,
 ) : () -> Unit {
-	override fun invoke() = run {
+	override fun invoke() {
 		// Emits one decision per inspected profile, in inspection order. A profile missing from
 		// either map counts as selected with CREATE_NEW, so rows left untouched still import
 		// without overwriting.

@@ -8,7 +8,7 @@ internal class OverwriteStrategyAction(
 	private val strategies: SnapshotStateMap<String, ConflictStrategy>,
 	private val profile: ImportableProfileSummary,
 ) : () -> Unit {
-	override fun invoke() = run {
+	override fun invoke() {
 		// Keyed by originalUserId, the key ConfirmImportAction reads; repeated calls just reassign
 		// OVERWRITE.
 		strategies[profile.originalUserId] = ConflictStrategy.OVERWRITE

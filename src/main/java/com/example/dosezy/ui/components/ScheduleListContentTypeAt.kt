@@ -6,9 +6,9 @@ import com.example.dosezy.data.model.ScheduleWithMedicine
 internal class ScheduleListContentTypeAt(
     private val contentType: (ScheduleWithMedicine) -> Any?,
     private val items: List<ScheduleWithMedicine>
-) : (Any) -> Any? {
+) : (Int) -> Any? {
     /**
-     * The index must be a Number within the bounds of items; 3L reads items[3].
+     * The index must lie within items, or the list lookup throws.
      */
-    override fun invoke(index: Any): Any? = contentType(items[(index as Number).toInt()])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

@@ -6,9 +6,9 @@ import com.example.dosezy.data.model.ScheduleWithMedicine
 internal class ScheduleListKeyAt(
     private val key: (ScheduleWithMedicine) -> Any?,
     private val items: List<ScheduleWithMedicine>
-) : (Any) -> Any? {
+) : (Int) -> Any? {
     /**
-     * A non-Number index throws ClassCastException; an index of 2.0 truncates to items[2].
+     * The index must lie within items, or the list lookup throws.
      */
-    override fun invoke(index: Any): Any? = key(items[(index as Number).toInt()])
+    override fun invoke(index: Int): Any? = key(items[index])
 }

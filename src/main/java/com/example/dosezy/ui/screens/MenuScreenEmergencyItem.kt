@@ -20,7 +20,7 @@ class MenuScreenEmergencyItem(private val navController: NavController) {
         MenuItem(
             icon = Icons.Default.Emergency,
             title = stringResource(R.string.menu_emergency),
-            iconTint = Color(4293870660L), // #EF4444
+            iconTint = Color(0xFFEF4444),
             onClick = { navController.navigate("emergency") }
         )
     }

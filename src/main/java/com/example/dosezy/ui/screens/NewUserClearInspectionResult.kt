@@ -2,7 +2,6 @@ package com.example.dosezy.ui.screens
 
 import androidx.compose.runtime.MutableState
 import com.example.dosezy.data.export.ZipInspectionResult
-import kotlin.io.deleteRecursively
 
 internal class NewUserClearInspectionResult(
     private val inspectionResult: MutableState<ZipInspectionResult?>,

@@ -18,7 +18,7 @@ internal fun LazyItemScope.AlarmDurationPreferenceItem(
     showAlarmDurationDialogState: MutableState<Boolean>
 ) {
     // A null user gives 0, which falls to the continuous label below.
-    val duration = currentUserState?.value?.alarmDurationSeconds ?: 0
+    val duration = currentUserState.value?.alarmDurationSeconds ?: 0
     // Only 30, 60, 120 and 300 seconds have labels. Any other value, such as 45 or 0, shows as
     // continuous.
     val durationText = when (duration) {

@@ -19,8 +19,8 @@ internal fun LazyItemScope.AlarmSoundPreferenceItem(
     showAlarmSoundDialogState: MutableState<Boolean>
 ) {
     // A null user counts as SYSTEM_DEFAULT.
-    val currentSound = currentUserState?.value?.alarmSound ?: AlarmSound.SYSTEM_DEFAULT
-    val customTitle = currentUserState?.value?.customAlarmSoundTitle
+    val currentSound = currentUserState.value?.alarmSound ?: AlarmSound.SYSTEM_DEFAULT
+    val customTitle = currentUserState.value?.customAlarmSoundTitle
     // A CUSTOM sound with a null or blank title falls back to the sound's own title resource.
     val soundName = if (currentSound == AlarmSound.CUSTOM && !customTitle.isNullOrBlank()) {
         customTitle

@@ -56,7 +56,7 @@ internal fun AlarmSoundSelectionRow(
         }
 
         // A custom sound can only be previewed once a file has been picked
-        if (!isCustom || (isCustom && currentCustomPath.value != null)) {
+        if (!isCustom || currentCustomPath.value != null) {
             IconButton(
                 onClick = previewToggleAction(isPlaying, sound, mediaPlayer, ringtone, previewingSound, context, currentCustomPath)
             ) {

@@ -19,7 +19,7 @@ internal fun LazyItemScope.LanguagePreferenceItem(currentUserState: State<User?>
     // Read on every composition, so the SYSTEM label follows the current device language.
     val systemLanguage = LocaleHelper.getSystemLanguageDisplayName()
     PreferenceItem(
-        stringResource(R.string.pref_language), currentUserState?.value?.language?.let {
+        stringResource(R.string.pref_language), currentUserState.value?.language?.let {
             // Used as an expression, so a new Language value will not compile until it has a
             // branch here.
             when (it) {

@@ -13,7 +13,7 @@ internal class NaggingSwitchChanged(
 ) : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) {
         // With no user loaded the toggle does nothing. Otherwise only naggingEnabled changes.
-        currentUserState?.value?.let {
+        currentUserState.value?.let {
             userViewModel.updateUser(it.copy(naggingEnabled = checked))
         }
     }

@@ -18,7 +18,7 @@ internal fun LazyItemScope.SnoozePreferenceItem(
     showSnoozeDialogState: MutableState<Boolean>
 ) {
     PreferenceItem(
-        stringResource(R.string.pref_snooze_duration), currentUserState?.value?.snoozeDuration?.let {
+        stringResource(R.string.pref_snooze_duration), currentUserState.value?.snoozeDuration?.let {
             stringResource(
                 R.string.minutes_format,
                 it
