@@ -56,9 +56,9 @@ class TakeCohortUseCase @Inject constructor(
         for (entryId in entryIds) {
             val entry = database.scheduleDao().getScheduleEntryById(entryId)
             // The entry owner's preferences are looked up per entry when no user is given
-            val resolvedPrefs = user ?: entry?.let { database.userDao().getUserByIdDirect(it.userId) }
+            val resolvedUser = user ?: entry?.let { database.userDao().getUserByIdDirect(it.userId) }
             // Falls back to 3 when neither a user nor the entry owner supplies a value.
-            val considerLateAfter = resolvedPrefs?.considerLateAfter ?: 3
+            val considerLateAfter = resolvedUser?.considerLateAfter ?: 3
             val isLate = entry != null && TimeCalculationUtils.isTakenLate(
                 entry.scheduledDateTime,
                 takenTime,

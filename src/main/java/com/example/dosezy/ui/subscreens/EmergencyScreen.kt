@@ -115,7 +115,7 @@ fun EmergencyScreen(navController: NavHostController) {
         ) {
             OutlinedTextField(
                 value = "${selectedCountry.value.flag} ${selectedCountry.value.name}",
-                onValueChange = EmptyStringHandler,
+                onValueChange = CountryFieldValueChangeNoOp,
                 readOnly = true,
                 label = { Text(stringResource(R.string.emergency_select_country)) },
                 trailingIcon = { CountryDropdownTrailingIcon(countryDropdownExpanded).Content() },

@@ -8,8 +8,8 @@ internal class IntervalDaysChangeHandler(
     /**
      * An empty string passes the digit check, so the field can be cleared.
      */
-    override fun invoke(it: String) {
+    override fun invoke(newText: String) {
         // Only digit-only input is accepted
-        if (it.all { c -> c.isDigit() }) intervalDaysText.value = it
+        if (newText.all { c -> c.isDigit() }) intervalDaysText.value = newText
     }
 }

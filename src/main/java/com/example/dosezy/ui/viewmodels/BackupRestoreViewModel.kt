@@ -94,7 +94,7 @@ class BackupRestoreViewModel @Inject constructor(
             )
 
             try {
-                val fileToReturn = withContext(ioDispatcher) {
+                val backupFile = withContext(ioDispatcher) {
                     backupRestoreManager.createFullBackupZip()
                 }
 
@@ -102,7 +102,7 @@ class BackupRestoreViewModel @Inject constructor(
                     isLoading = false,
                     loadingMessage = null,
                     statusMessage = null,
-                    exportedBackupFile = fileToReturn,
+                    exportedBackupFile = backupFile,
                     showBackupSuccessDialog = true
                 )
             } catch (e: Exception) {
