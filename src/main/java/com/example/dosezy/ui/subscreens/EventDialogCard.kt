@@ -4,7 +4,7 @@ import androidx.compose.material3.Card
 import androidx.compose.runtime.Composable
 
 /**
- * The card of the profile event dialog (ManageProfileScreen.kt `lambda-9`). Nothing in the tree
+ * The card of the profile event dialog (ManageProfileScreen.kt's eventDialogCard). Nothing in the tree
  * opens that dialog or says what the card holds, so it is an empty card.
  */
 @Composable

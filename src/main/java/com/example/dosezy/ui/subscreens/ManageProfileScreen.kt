@@ -73,14 +73,14 @@ private val `lambda-6`: @Composable () -> Unit = {}
  * The 4 dp padding above and below puts 8 dp of space around the line between the items it
  * separates.
  */
-private val `lambda-7`: @Composable () -> Unit = {
+private val itemDivider: @Composable () -> Unit = {
   HorizontalDivider(modifier = Modifier.padding(vertical = 4.dp))
 }
 
 /**
  * The content description gives screen readers a spoken label for this add icon.
  */
-private val `lambda-8`: @Composable () -> Unit = {
+private val addEventIcon: @Composable () -> Unit = {
   androidx.compose.material3.Icon(
     Icons.Default.Add,
     contentDescription = stringResource(R.string.profiles_add_event),
@@ -88,11 +88,11 @@ private val `lambda-8`: @Composable () -> Unit = {
   )
 }
 
-private val `lambda-9`: @Composable () -> Unit = {
+private val eventDialogCard: @Composable () -> Unit = {
   EventDialogCard()
 }
 
-private val `lambda-10`: @Composable RowScope.() -> Unit = {
+private val saveButtonText: @Composable RowScope.() -> Unit = {
   Text(stringResource(R.string.save))
 }
 
@@ -109,7 +109,7 @@ private val deleteButtonText: @Composable RowScope.() -> Unit = {
   Text(stringResource(R.string.delete), color = MaterialTheme.colorScheme.error)
 }
 
-private val `lambda-14`: @Composable RowScope.() -> Unit = {
+private val editButtonText: @Composable RowScope.() -> Unit = {
   Text(stringResource(R.string.edit))
 }
 
@@ -117,7 +117,7 @@ private val `lambda-14`: @Composable RowScope.() -> Unit = {
  * Notice card: 12 dp bottom padding separates it from the content below, and the row inside gets
  * its own 12 dp padding.
  */
-private val `lambda-15`: @Composable () -> Unit = {
+private val scheduleOnlyNotice: @Composable () -> Unit = {
   Card(
     colors = CardDefaults.cardColors(
       containerColor = MaterialTheme.colorScheme.primaryContainer,
